@@ -1,0 +1,77 @@
+package com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.adapters;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.R;
+import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.listeners.MainScreenClickListener;
+import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.models.Categories_Model;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/**
+ * Same binding as Cat_Three_Adapter but with its own layout; clicks report source tag 2.
+ */
+public class Cat_Two_Adapter extends RecyclerView.Adapter<Cat_Two_Adapter.ViewHolder> {
+    List<Categories_Model> categories;
+    Context context;
+
+    public Cat_Two_Adapter(Context context, List<Categories_Model> categories){
+        this.categories = categories;
+        this.context = context;
+    }
+    @Override
+    public int getItemCount() {
+        return categories.size();
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int position){
+        Categories_Model categories_model = categories.get(position);
+        holder.title.setText(categories_model.getName());
+
+        String image = categories_model.getImage();
+        // Spaces become %20 for the image URL; a null image throws here.
+        image = image.replaceAll(" ", "%20");
+
+        Picasso.with(context).load(image).fit().placeholder(R.drawable.transparent_image).into(holder.icon);
+
+        holder.catTwoLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The bind-time position goes with tag 2; it stays correct only while the list is
+                // not reordered without rebinding.
+                MainScreenClickListener.getInstance().changeState(position, 2);
+            }
+        });
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(context).inflate(R.layout.cat_two_items, parent, false);
+        return new ViewHolder(itemView);
+    }
+
+
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView icon;
+        TextView title;
+        RelativeLayout catTwoLayout;
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            icon = itemView.findViewById(R.id.imgIcon);
+            title = itemView.findViewById(R.id.txtTitle);
+            catTwoLayout = itemView.findViewById(R.id.catTwoLayOut);
+        }
+    }
+
+}
