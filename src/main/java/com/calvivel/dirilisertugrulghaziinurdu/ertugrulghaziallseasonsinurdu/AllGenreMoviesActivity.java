@@ -36,6 +36,7 @@ import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.lis
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.listeners.MainScreenClickListener;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.models.Categories_Model;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils.Constant;
+import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils.ShowUtil;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils.Utilities;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -401,10 +402,10 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
         if (isBackPressed) {
             finish();
         } else {
-            // random_categories "0" uses Utilities.passDataBySelection; any other value passes
+            // random_categories "0" uses ShowUtil.passDataBySelection; any other value passes
             // only the genre to GenreVideosActivity.
             if (AllElementsActivity.random_categories.equals("0")) {
-                Utilities.passDataBySelection(AllGenreMoviesActivity.this, arrayListForeShow, selectedPosition, AllElementsActivity.whichAdShow,
+                ShowUtil.passDataBySelection(AllGenreMoviesActivity.this, arrayListForeShow, selectedPosition, AllElementsActivity.whichAdShow,
                         AllElementsActivity.am_banner, AllElementsActivity.am_interstitial, AllElementsActivity.fb_banner,
                         AllElementsActivity.fb_interstitial, AllElementsActivity.search_bar, AllElementsActivity.video_results_from);
             } else {

@@ -38,6 +38,7 @@ import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.lis
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.listeners.RelatedClickListener;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.models.Categories_Model;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils.Constant;
+import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils.ShowUtil;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils.Utilities;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -662,7 +663,7 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
                     intent.putExtra("isAdShownOnActivityBack", AllElementsActivity.isAdShownOnActivityBack);
                 } else if (pro_resolution.equals("1")) {
                     intent = new Intent(NextVideosInfoActivity.this,
-                            FullscreenActivity.class);
+                            PlayerActivity.class);
                     intent.putExtra("movieURL", movieURL);
                     intent.putExtra("movieURL1", movieURL1);
                     intent.putExtra("movieURL2", movieURL2);
@@ -737,7 +738,7 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
             } else if (isListClicked == 2) {
                 // Related-video navigation is delegated to Utilities with the clicked position,
                 // and it returns here without starting an intent.
-                Utilities.passDataBySelectionFromNative(NextVideosInfoActivity.this, allCatList, clickedPosition, whichAdShow, am_banner, am_interstitial, fb_banner, fb_interstitial, searchBarValue, AllElementsActivity.video_results_from);
+                ShowUtil.passDataBySelectionFromNative(NextVideosInfoActivity.this, allCatList, clickedPosition, whichAdShow, am_banner, am_interstitial, fb_banner, fb_interstitial, searchBarValue, AllElementsActivity.video_results_from);
                 return;
             } else {
                 return;

@@ -29,6 +29,7 @@ import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.ada
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.listeners.ViewAllCatClickListener;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.models.Categories_Model;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils.Constant;
+import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils.ShowUtil;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils.Utilities;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -364,10 +365,10 @@ public class SearchActivity extends AppCompatActivity implements ViewAllCatClick
             // one opens that package's store page.
             if (TextUtils.isEmpty(pack_to_redirect)) {
                 if (AllElementsActivity.random_categories.equals("0")) {
-                    Utilities.passDataBySelection(this, arrayListForeShow, selectedPosition, AllElementsActivity.whichAdShow, AllElementsActivity.am_banner, AllElementsActivity.am_interstitial, AllElementsActivity.fb_banner,
+                    ShowUtil.passDataBySelection(this, arrayListForeShow, selectedPosition, AllElementsActivity.whichAdShow, AllElementsActivity.am_banner, AllElementsActivity.am_interstitial, AllElementsActivity.fb_banner,
                             AllElementsActivity.fb_interstitial, AllElementsActivity.search_bar, AllElementsActivity.video_results_from);
                 } else {
-                    Utilities.passDataBySelectionFromNative(this, arrayListForeShow, selectedPosition, AllElementsActivity.whichAdShow, AllElementsActivity.am_banner, AllElementsActivity.am_interstitial, AllElementsActivity.fb_banner,
+                    ShowUtil.passDataBySelectionFromNative(this, arrayListForeShow, selectedPosition, AllElementsActivity.whichAdShow, AllElementsActivity.am_banner, AllElementsActivity.am_interstitial, AllElementsActivity.fb_banner,
                             AllElementsActivity.fb_interstitial, AllElementsActivity.search_bar, AllElementsActivity.video_results_from);
                 }
             } else {

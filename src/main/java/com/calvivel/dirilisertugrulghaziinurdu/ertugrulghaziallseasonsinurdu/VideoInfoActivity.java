@@ -44,6 +44,7 @@ import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.lis
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.listeners.RelatedClickListener;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.models.Categories_Model;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils.BabushkaText;
+import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils.ShowUtil;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils.Utilities;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -632,7 +633,7 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
             } else {
                 if (isListClicked == 0)
                 {
-                    newIntent = new Intent(VideoInfoActivity.this, VideosInfoNextActivity.class);
+                    newIntent = new Intent(VideoInfoActivity.this, NextVideosInfoActivity.class);
 
                     newIntent.putExtra("movieImage", movieImage);
                     newIntent.putExtra("movieName", movieName);
@@ -662,12 +663,12 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
                 } else {
                     if (isListClicked == 1)
                     {
-                        Utilities.passDataBySelectionFromNative(this, allCatList, clickedPosition, whichAdShow,
+                        ShowUtil.passDataBySelectionFromNative(this, allCatList, clickedPosition, whichAdShow,
                                 am_banner, am_interstitial, fb_banner, fb_interstitial, searchBar, AllElementsActivity.video_results_from);
                     }
                     else if (isListClicked == 2)
                     {
-                        Utilities.passDataBySelectionFromNative(this, allCatListRecently, clickedPosition, whichAdShow,
+                        ShowUtil.passDataBySelectionFromNative(this, allCatListRecently, clickedPosition, whichAdShow,
                                 am_banner, am_interstitial, fb_banner, fb_interstitial, searchBar, AllElementsActivity.video_results_from);
                     }
                     return;

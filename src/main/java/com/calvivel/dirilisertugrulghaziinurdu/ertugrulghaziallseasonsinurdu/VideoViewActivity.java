@@ -13,7 +13,7 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerFragment;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.showdirect.FirstInfoScreen;
-import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils.Constant;
+import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils.Utilities;
 
 /**
  * A full-screen player for the single video whose id is in the "videoId" extra. The video is cued,
@@ -33,7 +33,7 @@ public class VideoViewActivity extends YouTubeBaseActivity {
     public void onBackPressed() {
         // The shared back-press counter is bumped so the screen that owns it can space out its
         // ads.
-        Constant.overAllCount++;
+        Utilities.overAllCount++;
         super.onBackPressed();
     }
 

@@ -514,7 +514,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener, F
 
     /**
      * pro_resolution is the text after the URLTYPEPLAYER marker. "0" opens VideoViewActivity with
-     * the id between URLTYPE and URLTYPEPLAYER, "1" opens FullscreenActivity, "2" opens
+     * the id between URLTYPE and URLTYPEPLAYER, "1" and "2" open
      * PlayerActivity, and "3" and "4" stay in the WebView. Any other value does nothing.
      */
     private void openPlayerActivity() {
@@ -570,7 +570,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener, F
                         e.printStackTrace();
                     }
 
-                    intent = new Intent(WebViewActivity.this, FullscreenActivity.class);
+                    intent = new Intent(WebViewActivity.this, PlayerActivity.class);
                     intent.putExtra("movieURL", movieURL);
                     intent.putExtra("movieURL1", movieURL1);
                     intent.putExtra("movieURL2", movieURL2);
@@ -731,7 +731,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener, F
                         e.printStackTrace();
                     }
 
-                    intent = new Intent(WebViewActivity.this, FullscreenActivity.class);
+                    intent = new Intent(WebViewActivity.this, PlayerActivity.class);
                     intent.putExtra("movieURL", movieURL);
                     intent.putExtra("movieURL1", movieURL1);
                     intent.putExtra("movieURL2", movieURL2);

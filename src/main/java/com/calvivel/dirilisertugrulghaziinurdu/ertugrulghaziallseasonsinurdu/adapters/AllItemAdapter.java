@@ -184,7 +184,7 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // Three columns per row; the decoration below is given span count 1 and 0
                         // dp spacing, so it adds no offsets.
                         GridLayoutManager redirectionGrid = new GridLayoutManager(context, 3);
-                        SeasonOneAdapter adapter = new SeasonOneAdapter(context, seasonOneCategories);
+                        Cat_One_Adapter adapter = new Cat_One_Adapter(context, seasonOneCategories);
 
                         oneTypeTypeViewHolder.seasonList.setLayoutManager(redirectionGrid);
                         oneTypeTypeViewHolder.seasonList.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(0), true));
@@ -197,7 +197,7 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if(!isTwoTypeStarted) {
                         twoTypeTypeViewHolder twoTypeTypeViewHolder = (AllItemAdapter.twoTypeTypeViewHolder) holder;
                         GridLayoutManager redirectionGrid = new GridLayoutManager(context, 3);
-                        SeasonTwoAdapter adapter = new SeasonTwoAdapter(context, seasonTwoCategories);
+                        Cat_Two_Adapter adapter = new Cat_Two_Adapter(context, seasonTwoCategories);
 
                         twoTypeTypeViewHolder.seasonList.setLayoutManager(redirectionGrid);
                         twoTypeTypeViewHolder.seasonList.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(0), true));
@@ -210,7 +210,7 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if(!isThreeTypeStarted) {
                         threeTypeTypeViewHolder threeTypeTypeViewHolder = (AllItemAdapter.threeTypeTypeViewHolder) holder;
                         GridLayoutManager redirectionGrid = new GridLayoutManager(context, 3);
-                        SeasonThreeAdapter adapter = new SeasonThreeAdapter(context, seasonThreeCategories);
+                        Cat_Three_Adapter adapter = new Cat_Three_Adapter(context, seasonThreeCategories);
 
                         threeTypeTypeViewHolder.seasonList.setLayoutManager(redirectionGrid);
                         threeTypeTypeViewHolder.seasonList.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(0), true));

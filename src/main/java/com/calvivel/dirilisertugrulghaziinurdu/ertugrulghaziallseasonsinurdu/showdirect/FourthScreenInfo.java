@@ -27,7 +27,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.FullScreenAd;
-import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.FullscreenActivity;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.GenreVideosActivity;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.PlayerActivity;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.R;
@@ -776,7 +775,7 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
                 intent = new Intent(this, SearchActivity.class);
             } else if (isListClicked == 0) {
                 // Requires the "pro_resolution" extra. The value picks the player: "0"
-                // VideoViewActivity, "2" PlayerActivity, "1" FullscreenActivity. Any other value
+                // VideoViewActivity, "2" PlayerActivity, "1" PlayerActivity too. Any other value
                 // opens nothing.
                 if (pro_resolution.equals("0")) {
                     intent = new Intent(FourthScreenInfo.this, VideoViewActivity.class);
@@ -799,7 +798,7 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
                     intent.putExtra("am_interstitial", am_interstitial);
                     intent.putExtra("fb_interstitial", fb_interstitial);
                 } else if (pro_resolution.equals("1")) {
-                    intent = new Intent(FourthScreenInfo.this, FullscreenActivity.class);
+                    intent = new Intent(FourthScreenInfo.this, PlayerActivity.class);
                     intent.putExtra("movieURL", movieURL);
                     intent.putExtra("movieURL1", movieURL1);
                     intent.putExtra("movieURL2", movieURL2);

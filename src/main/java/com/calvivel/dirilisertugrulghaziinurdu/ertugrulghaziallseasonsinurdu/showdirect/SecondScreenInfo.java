@@ -848,7 +848,7 @@ public class SecondScreenInfo extends AppCompatActivity implements MainScreenCli
                 // All extras received in onCreate are passed through so that the next screen can
                 // rebuild the same ad and playback setup.
                 if (isListClicked == 0) {
-                    Intent intent = new Intent(this, ThirdScreenInfo.class);
+                    Intent intent = new Intent(this, FourthScreenInfo.class);
                     intent.putExtra("movieImage", movieImage);
                     intent.putExtra("movieName", movieName);
                     intent.putExtra("movieGenre", movieGenre);

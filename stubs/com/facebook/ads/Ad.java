@@ -1,0 +1,9 @@
+// Stand-in for the Facebook Audience Network SDK (com.facebook.ads), which no package registry serves
+// with its dependencies. Only the members the app calls; it serves no ad.
+package com.facebook.ads;
+
+/**
+ * An ad object; the listeners receive it with every callback.
+ */
+public interface Ad {
+}

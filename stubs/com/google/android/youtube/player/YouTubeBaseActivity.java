@@ -1,0 +1,11 @@
+// Stand-in for the YouTube Android Player API (com.google.android.youtube.player), which no package
+// registry serves. Only the members the app calls; a plain player that shows the cued video id.
+package com.google.android.youtube.player;
+
+import android.app.Activity;
+
+/**
+ * The activity a YouTube player lives in.
+ */
+public class YouTubeBaseActivity extends Activity {
+}
