@@ -1051,10 +1051,12 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
         // duplicate items.
         completeDataList = new ArrayList<>();
         completeDataList.clear();
+        ArrayList<Categories_Model> completeDataListViews = new ArrayList<>();
         mNativeAds = new ArrayList<>();
         mNativeAds.clear();
         completeGenreList = new ArrayList<>();
         completeGenreList.clear();
+        completeGenreList.addAll(Utilities.genreList());
         exitRedirections = new ArrayList<>();
         exitRedirections.clear();
         completeSeasonOne = new ArrayList<>();
@@ -1246,6 +1248,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                                 String pro_type = obj.getString("pro_type");
                                 String sortOrder = obj.getString("sortOrder");
                                 insertingData(categories_model, is_featured_playlist, is_tranding_video, pro_genr, pro_type, is_redirection, sortOrder);
+                                completeDataList.add(categories_model);
                             }
                         }
                     }
@@ -1258,49 +1261,49 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                             Categories_Model categories_model = new Categories_Model();
                             categories_model.setIsRedirect("true");
                             categories_model.setCategoryIsSingleVideo(0);
-                            completeDataList.add(categories_model);
+                            completeDataListViews.add(categories_model);
                         }
                     }
                     if (completeSeasonOne.size() > 0) {
                         Categories_Model categories_model = new Categories_Model();
                         categories_model.setIsRedirect("true");
                         categories_model.setCategoryIsSingleVideo(1);
-                        completeDataList.add(categories_model);
+                        completeDataListViews.add(categories_model);
                     }
                     if (completeSeasonTwo.size() > 0) {
                         Categories_Model categories_model = new Categories_Model();
                         categories_model.setIsRedirect("true");
                         categories_model.setCategoryIsSingleVideo(2);
-                        completeDataList.add(categories_model);
+                        completeDataListViews.add(categories_model);
                     }
                     if (completeSeasonThree.size() > 0) {
                         Categories_Model categories_model = new Categories_Model();
                         categories_model.setIsRedirect("true");
                         categories_model.setCategoryIsSingleVideo(3);
-                        completeDataList.add(categories_model);
+                        completeDataListViews.add(categories_model);
                     }
                     if (completeSeasonFour.size() > 0) {
                         Categories_Model categories_model = new Categories_Model();
                         categories_model.setIsRedirect("true");
                         categories_model.setCategoryIsSingleVideo(4);
-                        completeDataList.add(categories_model);
+                        completeDataListViews.add(categories_model);
                     }
                     if (completeSeasonFive.size() > 0) {
                         Categories_Model categories_model = new Categories_Model();
                         categories_model.setIsRedirect("true");
                         categories_model.setCategoryIsSingleVideo(5);
-                        completeDataList.add(categories_model);
+                        completeDataListViews.add(categories_model);
                     }
                     if (completeSeasonSix.size() > 0) {
                         Categories_Model categories_model = new Categories_Model();
                         categories_model.setIsRedirect("true");
                         categories_model.setCategoryIsSingleVideo(6);
-                        completeDataList.add(categories_model);
+                        completeDataListViews.add(categories_model);
                     }
 
 
                 }
-                insertAdsInMenuItems1(completeDataList);
+                insertAdsInMenuItems1(completeDataListViews);
                 if (!isAllCategoriesActive) {
                     notFoundLayout.setVisibility(View.VISIBLE);
                     notFoundText.setText("Data will be shown soon..");

@@ -452,7 +452,7 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
 
         listingAdapter = new VideoListingAdapter(this, videoList);
         videosLV.setAdapter(listingAdapter);
-        videosLV.setExpanded(true);
+        videosLV.setOnScrollListener(this);
 
         progressDialog = new ProgressDialog(this);
 
@@ -507,7 +507,7 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
                 // Only the playlist/keyword branch starts a task here; the searchPageToken branch
                 // only rebuilds apiCallUrl, yet loading is still set true below, so further
                 // scrolls stop paging until a task finishes.
-                if (nextPageToken == null || nextPageToken.equals("") || first < total - 2) {
+                if (nextPageToken == null || nextPageToken.equals("") || first + visible < total - 2) {
                     return;
                 }
                 apiCallUrl = Constant.apiUrl
@@ -556,7 +556,7 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
         private GetWebService webService;
         private String xmlString;
         private String exceptionInloading = "";
-        private YoutubeSearch searchService;
+        private YoutubeSearch searchService = new YoutubeSearch();
 
         public GetVideoListing() {
             webService = new GetWebService();
@@ -590,7 +590,7 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
                 // response parsed above.
                 results = searchService.callWebService(params[0]);
             } catch (IOException e) {
-                exceptionInloading = "Error: Internet connection problem.";
+                searchService.Error = exceptionInloading = "Error: Internet connection problem.";
             }
             return results;
         }

@@ -1,0 +1,101 @@
+package com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils.Utilities;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 17: the play screen, opened with the extras VideoInfoActivity's play tap sends. */
+@RunWith(RobolectricTestRunner.class)
+public class NextVideosInfoActivityTest {
+
+    @Before
+    public void homeParsedTheSample() throws Exception {
+        AppStart.cacheConfig(AppStart.sampleConfig());
+        Robolectric.buildActivity(HomeScreenActivity.class).setup();
+        AppStart.idle(300);
+    }
+
+    private static NextVideosInfoActivity playScreen(String resolution) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NextVideosInfoActivity.class);
+        intent.putExtra("movieName", "Episode 3");
+        intent.putExtra("movieGenre", "Drama");
+        intent.putExtra("movieType", "Drama");
+        intent.putExtra("movieRating", "8.9");
+        intent.putExtra("movieURL", "https://media.example/e3.mp4");
+        intent.putExtra("movieURL1", "https://media.example/e3-b.mp4");
+        intent.putExtra("videoId", "ep3video");
+        intent.putExtra("ItemID", "3");
+        intent.putExtra("whichAdShow", 0);
+        intent.putExtra("search_bar", "1");
+        intent.putExtra("pro_resolution", resolution);
+        intent.putExtra("category_content", "42 min");
+        return Robolectric.buildActivity(NextVideosInfoActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void playScreenShowsTheEpisodePlaysItAndOpensAGenre() throws Exception {
+        NextVideosInfoActivity play = playScreen("1");
+        List<String> texts = AppStart.texts(AppStart.layOut(play));
+        assertTrue(texts.containsAll(Arrays.asList("Episode 3", "8.9", "42 min")));
+
+        play.findViewById(R.id.serverOneTEXT).performClick();
+        Intent next = shadowOf(play).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://media.example/e3.mp4", next.getStringExtra("movieURL"));
+        assertEquals("https://media.example/e3-b.mp4", next.getStringExtra("movieURL1"));
+
+        // The genre chips are the home's genres less "Documentary"; a chip opens that genre's list.
+        RecyclerView chips = play.findViewById(R.id.genreVideosList);
+        assertEquals(Utilities.genreList().size() - 1, chips.getAdapter().getItemCount());
+        assertFalse(texts.contains("Documentary"));
+        assertTrue(texts.contains("Drama"));
+        TextView chip = chips.getChildAt(0).findViewById(R.id.genreText);
+        chip.performClick();
+        next = shadowOf(play).getNextStartedActivity();
+        assertEquals(GenreVideosActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(chip.getText().toString(), next.getStringExtra("genreMovie"));
+    }
+
+    @Test
+    public void resolutionCodePicksThePlayer() {
+        // code -> screen, and the address it is handed (VideoViewActivity gets the video id).
+        String[][] cases = {
+                {"0", VideoViewActivity.class.getName(), "videoId", "ep3video"},
+                {"1", PlayerActivity.class.getName(), "movieURL", "https://media.example/e3.mp4"},
+                {"2", PlayerActivity.class.getName(), "movieURL", "https://media.example/e3.mp4"},
+                {"3", WebViewActivity.class.getName(), "movieURL", "ep3video"},
+                {"4", WebViewActivity.class.getName(), "movieURL", "https://media.example/e3.mp4"},
+        };
+        for (String[] c : cases) {
+            NextVideosInfoActivity play = playScreen(c[0]);
+            play.findViewById(R.id.videoIcon).performClick();
+            Intent next = shadowOf(play).getNextStartedActivity();
+            assertEquals(c[0], c[1], next.getComponent().getClassName());
+            assertEquals(c[0], c[3], next.getStringExtra(c[2]));
+            if (c[1].equals(WebViewActivity.class.getName())) {
+                assertEquals(c[0], next.getStringExtra("movieFrom"));
+            }
+        }
+        NextVideosInfoActivity play = playScreen("5");
+        play.findViewById(R.id.videoIcon).performClick();
+        assertNull(shadowOf(play).getNextStartedActivity());
+    }
+}
