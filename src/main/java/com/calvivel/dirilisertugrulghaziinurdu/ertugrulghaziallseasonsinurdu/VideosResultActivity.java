@@ -494,9 +494,9 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
 
         if (!loading) {
             if (searchPageToken != null) {
-                // Paging starts only once the first visible row is within two of the total, e.g.
-                // with 15 rows at least row 13 must be first visible.
-                if (first < total - 2) {
+                // Paging starts only once the last visible row is within two of the total, e.g.
+                // with 15 rows at least row 13 must be visible.
+                if (first + visible < total - 2) {
                     return;
                 }
                 apiCallUrl = Constant.apiUrl + "search?part=snippet&q="

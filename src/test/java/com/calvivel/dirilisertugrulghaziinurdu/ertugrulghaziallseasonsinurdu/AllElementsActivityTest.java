@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The home fragment: season rows and slider from the cached config, the refresh, the item and slide taps. */
@@ -277,11 +278,11 @@ public class AllElementsActivityTest {
             View page = (View) pager.getAdapter().instantiateItem(pager, i);
             page.findViewById(R.id.image).performClick();
             Intent intent = shadowOf(home).getNextStartedActivity();
-            started.add(intent.getComponent() != null ? intent.getComponent().getShortClassName()
-                    + " " + intent.getStringExtra(intent.hasExtra("genreMovie") ? "genreMovie" : "videoId")
-                    : intent.getDataString());
+            String key = intent.hasExtra("genreMovie") ? "genreMovie" : intent.hasExtra("itemID") ? "itemID" : "videoId";
+            started.add(intent.getComponent() != null
+                    ? intent.getComponent().getShortClassName() + " " + intent.getStringExtra(key) : intent.getDataString());
         }
-        java.util.Collections.sort(started);
+        Collections.sort(started);
         return started;
     }
 
@@ -290,7 +291,7 @@ public class AllElementsActivityTest {
         JSONObject config = config();
         item(config, 1).put("is_slider_playlist", "1").put("slider_playlist_code", "PL1");
         HomeScreenActivity home = home(config);
-        assertEquals(Arrays.asList(".WebViewActivity null", ".WebViewActivity null",
+        assertEquals(Arrays.asList(".WebViewActivity 1", ".WebViewActivity 19",
                 "http://play.google.com/store/apps/details?id=com.example.otherapp"), tapSlides(home));
 
         details(config).put("random_categories", "1");

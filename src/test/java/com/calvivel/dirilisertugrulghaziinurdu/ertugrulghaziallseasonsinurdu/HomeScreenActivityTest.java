@@ -43,7 +43,7 @@ public class HomeScreenActivityTest {
 
     /** Presses back and lets the sheet settle. */
     private static void back(HomeScreenActivity home) throws Exception {
-        back(home);
+        home.onBackPressed();
         AppStart.idle(300);
     }
 

@@ -52,7 +52,8 @@ public class PlayerActivityTest {
         server.stop(0);
     }
 
-    private static PlayerActivity play(String... urls) throws InterruptedException {
+    /** Opens the player and waits until the server has seen that many requests. */
+    private PlayerActivity play(int requests, String... urls) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class);
         intent.putExtra("movieURL", urls[0]);
         for (int i = 1; i < urls.length; i++) {
@@ -60,13 +61,16 @@ public class PlayerActivityTest {
         }
         intent.putExtra("is_video_screen_ad", "1");
         PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
-        AppStart.idle(1500);
+        for (int i = 0; i < 100 && requested.size() < requests; i++) {
+            AppStart.idle(50);
+        }
+        AppStart.idle(300);
         return activity;
     }
 
     @Test
     public void playsTheMovieUrl() throws Exception {
-        PlayerActivity activity = play(base + "movie.mp4", base + "one.mp4");
+        PlayerActivity activity = play(1, base + "movie.mp4", base + "one.mp4");
         assertEquals(Player.STATE_READY, activity.player.getPlaybackState());
         assertFalse(activity.progressDialog.isShowing());
         assertEquals(List.of("/movie.mp4"), requested);
@@ -78,7 +82,7 @@ public class PlayerActivityTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             refused = socket.getLocalPort();
         }
-        PlayerActivity activity = play("http://127.0.0.1:" + refused + "/movie.mp4",
+        PlayerActivity activity = play(3, "http://127.0.0.1:" + refused + "/movie.mp4",
                 base + "one.mp4", base + "two.mp4", base + "three.mp4");
         assertEquals(List.of("/one.mp4", "/two.mp4", "/three.mp4"), requested);
         assertEquals(Player.STATE_IDLE, activity.player.getPlaybackState());

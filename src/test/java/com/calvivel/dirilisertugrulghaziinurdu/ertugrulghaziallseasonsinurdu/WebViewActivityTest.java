@@ -83,17 +83,29 @@ public class WebViewActivityTest {
         intent.putExtra("whichAdShow", whichAdShow);
         intent.putExtra("am_banner", "");
         intent.putExtra("am_interstitial", "");
-        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        ShadowWebView shadow = shadowOf(web(page));
+        if (shadow.getLastLoadedUrl() != null) {
+            shadow.pushEntryToHistory(shadow.getLastLoadedUrl());
+        }
+        return page;
     }
 
     private static WebView web(WebViewActivity page) {
         return (WebView) page.findViewById(R.id.webview);
     }
 
-    /** Taps a link in the page: the WebView hands it to its client, then the ad delay passes. */
+    /**
+     * Taps a link in the page as the WebView does: it hands the link to its client, and a page the client
+     * then loads enters the history (Robolectric's WebView keeps none itself). The ad delay then passes.
+     */
     private static void tap(WebViewActivity page, String url) {
-        WebViewClient client = shadowOf(web(page)).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(web(page), url));
+        ShadowWebView shadow = shadowOf(web(page));
+        String shown = shadow.getLastLoadedUrl();
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web(page), url));
+        if (!shadow.getLastLoadedUrl().equals(shown)) {
+            shadow.pushEntryToHistory(shadow.getLastLoadedUrl());
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
