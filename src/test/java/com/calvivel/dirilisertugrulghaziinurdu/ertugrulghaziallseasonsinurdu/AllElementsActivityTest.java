@@ -152,7 +152,8 @@ public class AllElementsActivityTest {
             JSONObject config = config();
             details(config).put("app_version_code", c[0]).put("if_latest_app", c[1]).put("pkg_latest_app", "com.example.latest");
             ShadowDialog.reset();
-            refresh(home, config);
+            CallBackOfAPIsListener.getInstance().changeState(config.toString(), "1");
+            ShadowLooper.idleMainLooper();
 
             Dialog update = null;
             Dialog install = null;

@@ -123,6 +123,9 @@ public class GetAllResultsOfVideoActivityTest {
 
         CallBackOfAPIsListener.getInstance().changeState(BODY, "2");
         assertEquals(null, list.getAdapter());
+        CallBackOfAPIsListener.getInstance().changeState("{\"list\":[]}", "1");
+        AppStart.layOut(screen);
+        assertEquals(0, list.getChildCount());
         CallBackOfAPIsListener.getInstance().changeState("", "1");
         assertEquals("Data not found, please try again.", message(screen));
         CallBackOfAPIsListener.getInstance().changeState("{\"error\":\"no list\"}", "1");

@@ -31,10 +31,9 @@ public class VideoResultItemAdapter extends RecyclerView.Adapter<VideoResultItem
 
     @Override
     public int getItemCount() {
-        // A null list gives zero rows. An empty list reports one row, and binding that row would
-        // read index 0 of the empty list.
+        // A null list gives zero rows.
         if (items != null)
-            return items.isEmpty() ? 1 : items.size();
+            return items.size();
         else return 0;
     }
 
