@@ -18,16 +18,23 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 /**
- * Same item binding and layout as Cat_Three_Adapter; clicks report source tag 4, the season
+ * Same item binding and layout as Cat_Three_Adapter; clicks report the season as source tag (4
+ * here, 5 and 6 in SeasonFiveAdapter and SeasonSixAdapter), which
  * AllElementsActivity.stateChangedCategoryVideos reads.
  */
 public class SeasonFourAdapter extends RecyclerView.Adapter<SeasonFourAdapter.ViewHolder> {
     List<Categories_Model> categories;
     Context context;
+    private final int season;
 
     public SeasonFourAdapter(Context context, List<Categories_Model> categories){
+        this(context, categories, 4);
+    }
+
+    SeasonFourAdapter(Context context, List<Categories_Model> categories, int season){
         this.categories = categories;
         this.context = context;
+        this.season = season;
     }
     @Override
     public int getItemCount() {
@@ -47,8 +54,7 @@ public class SeasonFourAdapter extends RecyclerView.Adapter<SeasonFourAdapter.Vi
         holder.catThreeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tag 4 tells the listener the tap came from season 4.
-                MainScreenClickListener.getInstance().changeState(position, 4);
+                MainScreenClickListener.getInstance().changeState(position, season);
             }
         });
     }
