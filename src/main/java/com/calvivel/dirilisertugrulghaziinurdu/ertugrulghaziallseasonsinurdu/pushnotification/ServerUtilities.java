@@ -4,14 +4,11 @@ import android.content.Context;
 import android.util.Log;
 
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.connections.URLS;
+import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils.CallServiceAsyncTask;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,24 +27,11 @@ public final class ServerUtilities {
     public static void register(Context context, String token) {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new BasicNameValuePair("regId", token));
-        HttpURLConnection connection = null;
         try {
-            byte[] body = URLEncodedUtils.format(params, "UTF-8").getBytes("UTF-8");
-            connection = (HttpURLConnection) new URL(URLS.REGISTER_URL).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            OutputStream out = connection.getOutputStream();
-            out.write(body);
-            out.close();
-            int status = connection.getResponseCode();
-            Log.i(TAG, "Token sent, server answered " + status);
+            CallServiceAsyncTask.request(URLS.REGISTER_URL, params);
+            Log.i(TAG, "Token sent");
         } catch (Exception e) {
             Log.e(TAG, "Token not sent", e);
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 }

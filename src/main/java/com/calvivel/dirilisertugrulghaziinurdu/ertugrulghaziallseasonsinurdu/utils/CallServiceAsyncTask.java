@@ -8,6 +8,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -33,20 +34,34 @@ public class CallServiceAsyncTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        HttpURLConnection connection = null;
         try {
-            byte[] body = URLEncodedUtils.format(requestParams, "UTF-8").getBytes("UTF-8");
-            connection = (HttpURLConnection) new URL(params[0]).openConnection();
+            return request(params[0], requestParams);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "Server Time Out";
+        }
+    }
+
+    /**
+     * POSTs the pairs form-encoded, or GETs when there are none, and returns the answer's body;
+     * an answer other than 2xx throws.
+     */
+    public static String request(String url, List<NameValuePair> pairs) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
             connection.setConnectTimeout(TIMEOUT);
             connection.setReadTimeout(TIMEOUT);
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            OutputStream out = connection.getOutputStream();
-            out.write(body);
-            out.close();
+            if (pairs != null) {
+                byte[] body = URLEncodedUtils.format(pairs, "UTF-8").getBytes("UTF-8");
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                OutputStream out = connection.getOutputStream();
+                out.write(body);
+                out.close();
+            }
             if (connection.getResponseCode() / 100 != 2) {
-                return "Server Time Out";
+                throw new IOException("Server answered " + connection.getResponseCode());
             }
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream response = new ByteArrayOutputStream();
@@ -57,13 +72,8 @@ public class CallServiceAsyncTask extends AsyncTask<String, Void, String> {
             }
             in.close();
             return response.toString("UTF-8");
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "Server Time Out";
         } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
+            connection.disconnect();
         }
     }
 

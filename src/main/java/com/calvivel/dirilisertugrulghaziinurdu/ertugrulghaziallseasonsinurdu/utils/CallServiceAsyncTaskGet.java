@@ -1,60 +1,13 @@
 package com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils;
 
-import android.os.AsyncTask;
-
-import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.listeners.CallBackOfAPIsListener;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 /**
  * GETs the address given to execute and hands the answer with the apiId to CallBackOfAPIsListener
  * on the main thread. Any failure (no address, no connection, a timeout or an answer other than
  * 2xx) is handed over as "Server Time Out".
  */
-public class CallServiceAsyncTaskGet extends AsyncTask<String, Void, String> {
-
-    private static final int TIMEOUT = 30000;
-
-    private String apiId;
+public class CallServiceAsyncTaskGet extends CallServiceAsyncTask {
 
     public CallServiceAsyncTaskGet(String apiId) {
-        this.apiId = apiId;
-    }
-
-    @Override
-    protected String doInBackground(String... params) {
-        HttpURLConnection connection = null;
-        try {
-            connection = (HttpURLConnection) new URL(params[0]).openConnection();
-            connection.setConnectTimeout(TIMEOUT);
-            connection.setReadTimeout(TIMEOUT);
-            if (connection.getResponseCode() / 100 != 2) {
-                return "Server Time Out";
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream response = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                response.write(buffer, 0, read);
-            }
-            in.close();
-            return response.toString("UTF-8");
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "Server Time Out";
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
-    }
-
-    @Override
-    protected void onPostExecute(String response) {
-        CallBackOfAPIsListener.getInstance().changeState(response, apiId);
+        super(null, apiId);
     }
 }

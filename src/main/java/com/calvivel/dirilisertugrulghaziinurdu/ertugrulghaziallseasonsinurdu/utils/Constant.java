@@ -67,27 +67,22 @@ public class Constant {
     }
 
     public static ArrayList<Categories_Model> reverseListOrderTwo(ArrayList<Categories_Model> list) {
-        Collections.reverse(list);
-        return list;
+        return reverseListOrderOne(list);
     }
 
     public static ArrayList<Categories_Model> reverseListOrderThree(ArrayList<Categories_Model> list) {
-        Collections.reverse(list);
-        return list;
+        return reverseListOrderOne(list);
     }
 
     public static ArrayList<Categories_Model> reverseListOrderFour(ArrayList<Categories_Model> list) {
-        Collections.reverse(list);
-        return list;
+        return reverseListOrderOne(list);
     }
 
     public static ArrayList<Categories_Model> reverseListOrderFive(ArrayList<Categories_Model> list) {
-        Collections.reverse(list);
-        return list;
+        return reverseListOrderOne(list);
     }
 
     public static ArrayList<Categories_Model> reverseListOrderSix(ArrayList<Categories_Model> list) {
-        Collections.reverse(list);
-        return list;
+        return reverseListOrderOne(list);
     }
 }
