@@ -24,7 +24,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,9 +53,7 @@ public class AllElementsActivityTest {
 
     /** Starts the home screen as IntroActivity does, with this config cached, and lets the refresh call end. */
     private static HomeScreenActivity home(JSONObject config) throws Exception {
-        AppStart.cacheConfig(config.toString());
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-        AppStart.idle(200);
+        HomeScreenActivity home = AppStart.home(config.toString());
         AppStart.layOut(home);
         return home;
     }

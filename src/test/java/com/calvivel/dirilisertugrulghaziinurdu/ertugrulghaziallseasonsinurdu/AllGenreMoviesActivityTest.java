@@ -18,7 +18,7 @@ public class AllGenreMoviesActivityTest {
     @Test
     public void showsHeadingAndNotFoundAndTheSearchIconTogglesTheSearchBox() throws Exception {
         // the home's parse sets search_bar "1", which shows the search icon
-        ListScreens.home(ListScreens.namedApart());
+        AppStart.home(ListScreens.namedApart().toString());
         AllGenreMoviesActivity grid = Robolectric.buildActivity(AllGenreMoviesActivity.class).setup().get();
         View header = grid.findViewById(R.id.headerImage);
         SearchView searchView = grid.findViewById(R.id.searchView_Hit);

@@ -51,6 +51,14 @@ public class AppStart {
         db.close();
     }
 
+    /** Caches a config and opens the home screen, which renders it, as the splash's Intent does. */
+    public static HomeScreenActivity home(String config) throws InterruptedException {
+        cacheConfig(config);
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        idle(200);
+        return home;
+    }
+
     /** Runs the main looper while a worker thread (the splash wait, a web call) finishes. */
     public static void idle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {

@@ -38,7 +38,7 @@ public class GenreVideosActivityTest {
 
     @Test
     public void showsTheGenreItemsAndATapOnAFilteredRowOpensTheItemShownThere() throws Exception {
-        ListScreens.home(ListScreens.namedApart());
+        AppStart.home(ListScreens.namedApart().toString());
         GenreVideosActivity genre = open("drama");
         RecyclerView list = genre.findViewById(R.id.trendingList);
         assertEquals("drama:", ((TextView) genre.findViewById(R.id.textViewFeatureHeading)).getText().toString());
@@ -69,7 +69,7 @@ public class GenreVideosActivityTest {
     public void redirectsOpenTheStoreTypeThreeItemsAreLeftOutAndAGenreWithoutItemsShowsNotFound() throws Exception {
         JSONObject config = ListScreens.namedApart();
         config.getJSONArray("Categories").getJSONObject(1).put("pro_type", "3");
-        HomeScreenActivity home = ListScreens.home(config);
+        HomeScreenActivity home = AppStart.home(config.toString());
         GenreVideosActivity action = open("Action");
         List<String> titles = ListScreens.titles(action, (RecyclerView) action.findViewById(R.id.trendingList));
         assertEquals(5, titles.size());

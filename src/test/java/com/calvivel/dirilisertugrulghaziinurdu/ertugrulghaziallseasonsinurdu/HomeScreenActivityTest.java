@@ -18,7 +18,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,13 +27,6 @@ import java.util.HashSet;
 /** The home screen's drawer entries and the exit sheet the back key shows. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenActivityTest {
-
-    private static HomeScreenActivity home(String config) throws Exception {
-        AppStart.cacheConfig(config);
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-        AppStart.idle(200);
-        return home;
-    }
 
     private static Intent click(HomeScreenActivity home, int id) {
         home.findViewById(id).performClick();
@@ -53,7 +45,7 @@ public class HomeScreenActivityTest {
 
     @Test
     public void drawerEntriesOpenTheirScreens() throws Exception {
-        HomeScreenActivity home = home(AppStart.sampleConfig());
+        HomeScreenActivity home = AppStart.home(AppStart.sampleConfig());
 
         assertEquals("V: 1.2", ((TextView) home.findViewById(R.id.versionName)).getText().toString());
         assertEquals(SearchActivity.class.getName(), screen(click(home, R.id.searchImage)));
@@ -89,7 +81,7 @@ public class HomeScreenActivityTest {
 
     @Test
     public void backShowsTheExitSheetWithItsRedirections() throws Exception {
-        HomeScreenActivity home = home(AppStart.sampleConfig());
+        HomeScreenActivity home = AppStart.home(AppStart.sampleConfig());
         BottomSheetBehavior sheet = BottomSheetBehavior.from(home.findViewById(R.id.bottom_sheet));
 
         back(home);
@@ -118,7 +110,7 @@ public class HomeScreenActivityTest {
             categories.put(new JSONObject(categories.getJSONObject(20).toString()).put("name", name));
         }
         config.getJSONObject("App_Details").put("exit_redirestions", "0");
-        HomeScreenActivity home = home(config.toString());
+        HomeScreenActivity home = AppStart.home(config.toString());
 
         back(home);
         assertEquals(View.GONE, home.findViewById(R.id.OverAllRedirectionLayOut).getVisibility());

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,14 +24,6 @@ final class ListScreens {
             }
         }
         return config;
-    }
-
-    /** Caches the config and opens the home screen, which parses it. */
-    static HomeScreenActivity home(JSONObject config) throws Exception {
-        AppStart.cacheConfig(config.toString());
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-        AppStart.idle(200);
-        return home;
     }
 
     /** The titles of a grid's rows as laid out, in adapter order. */

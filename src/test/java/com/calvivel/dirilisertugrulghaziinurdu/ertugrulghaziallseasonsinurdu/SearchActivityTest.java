@@ -19,7 +19,7 @@ import java.util.Arrays;
 public class SearchActivityTest {
 
     private SearchActivity openSearch() throws Exception {
-        HomeScreenActivity home = ListScreens.home(ListScreens.namedApart());
+        HomeScreenActivity home = AppStart.home(ListScreens.namedApart().toString());
         home.findViewById(R.id.searchImage).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
