@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.Ad;
@@ -33,6 +34,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.acfb.FbAds;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.adapters.GenreItemAdapter;
+import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.adapters.LatestItemAdapter;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.listeners.FBListener;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.listeners.GenreClickListener;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.listeners.RelatedClickListener;
@@ -835,7 +837,26 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
     }
 
     private void latestList() {
-
+        RelativeLayout latestLayOut = (RelativeLayout) findViewById(R.id.latestLayOut);
+        if (AllElementsActivity.completeDataList.size() > 0) {
+            latestLayOut.setVisibility(View.VISIBLE);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+            allCatList = new ArrayList<Categories_Model>();
+            justForCount = new ArrayList<Categories_Model>();
+            // The shared list is copied before shuffling, so its order on the other screens is
+            // left unchanged. At most 18 items are shown.
+            justForCount.addAll(AllElementsActivity.completeDataList);
+            Collections.shuffle(justForCount);
+            allCatList.addAll(justForCount.subList(0, Math.min(18, justForCount.size())));
+            // allCatList is the list that stateChangedRelatedVideos and openNewActivity index with
+            // the clicked position. It must stay the same list this adapter was given.
+            latestVideosList.setLayoutManager(gridLayoutManager);
+            latestVideosList.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(0), true));
+            latestVideosList.setItemAnimator(new DefaultItemAnimator());
+            latestVideosList.setAdapter(new LatestItemAdapter(this, allCatList));
+        } else {
+            latestLayOut.setVisibility(View.GONE);
+        }
     }
 
     /**

@@ -719,11 +719,14 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
 
             allCatList = new ArrayList<>();
             justForCount = new ArrayList<>();
+            allCatListRecently = new ArrayList<>();
+            justForCountRecently = new ArrayList<>();
 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     new AsyncTaskRunner().execute("");
+                    new AsyncTaskRunnerRecently().execute("");
                 }
             }, 20);
 
@@ -798,6 +801,10 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
 
         @Override
         protected String doInBackground(String... params) {
+            justForCountRecently.addAll(AllElementsActivity.completeDataList);
+            Collections.shuffle(justForCountRecently);
+            // Same cap as the related list: six of seven or more, else every entry.
+            allCatListRecently.addAll(justForCountRecently.size() >= 7 ? justForCountRecently.subList(0, 6) : justForCountRecently);
             return resp;
         }
 

@@ -89,7 +89,7 @@ public class GenreVideosActivityTest {
         home.findViewById(R.id.featuredTXT).performClick();
         GenreVideosActivity upcoming = Robolectric.buildActivity(GenreVideosActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        assertEquals(View.VISIBLE, upcoming.findViewById(R.id.notFoundLayOut).getVisibility());
+        assertEquals("[No videos found.]", AppStart.texts(upcoming.findViewById(R.id.notFoundLayOut)).toString());
         assertEquals(View.GONE, upcoming.findViewById(R.id.trendingList).getVisibility());
     }
 }

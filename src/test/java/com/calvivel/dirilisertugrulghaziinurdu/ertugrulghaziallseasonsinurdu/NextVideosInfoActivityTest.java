@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.showdirect.SecondScreenInfo;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils.Utilities;
 
 import org.junit.Before;
@@ -72,6 +75,16 @@ public class NextVideosInfoActivityTest {
         next = shadowOf(play).getNextStartedActivity();
         assertEquals(GenreVideosActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(chip.getText().toString(), next.getStringExtra("genreMovie"));
+        assertEquals(Color.WHITE, chip.getCurrentTextColor());
+
+        // "Related Videos" shows 18 of the home's 21 items; a tap on one is routed by ShowUtil.
+        RecyclerView related = play.findViewById(R.id.latestVideosList);
+        assertEquals(View.VISIBLE, play.findViewById(R.id.latestLayOut).getVisibility());
+        assertEquals(18, related.getAdapter().getItemCount());
+        String tappedName = VideoInfoActivityTest.tapEpisode(related);
+        next = shadowOf(play).getNextStartedActivity();
+        assertEquals(SecondScreenInfo.class.getName(), next.getComponent().getClassName());
+        assertEquals(tappedName, next.getStringExtra("movieName"));
     }
 
     @Test

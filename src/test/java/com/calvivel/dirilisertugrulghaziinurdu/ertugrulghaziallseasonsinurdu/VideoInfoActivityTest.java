@@ -45,6 +45,16 @@ public class VideoInfoActivityTest {
         return intent;
     }
 
+    /** Taps the first episode of a shuffled grid (a redirect entry would open the store) and gives its title. */
+    static String tapEpisode(RecyclerView grid) {
+        int i = 0;
+        while (!title(grid.getChildAt(i)).startsWith("Episode")) {
+            i++;
+        }
+        grid.getChildAt(i).performClick();
+        return title(grid.getChildAt(i));
+    }
+
     private static String title(View row) {
         return ((TextView) row.findViewById(R.id.txtTitle)).getText().toString();
     }
@@ -67,17 +77,20 @@ public class VideoInfoActivityTest {
         RecyclerView related = info.findViewById(R.id.moreMoviesList);
         assertEquals(View.VISIBLE, info.findViewById(R.id.relatedAppsLayout).getVisibility());
         assertEquals(6, related.getAdapter().getItemCount());
-        // The grid is a shuffled pick: tap an episode (the redirect entry would open the store).
-        int i = 0;
-        while (!title(related.getChildAt(i)).startsWith("Episode")) {
-            i++;
-        }
-        String tappedName = title(related.getChildAt(i));
-        related.getChildAt(i).performClick();
+        String tappedName = tapEpisode(related);
         Intent next = shadowOf(info).getNextStartedActivity();
         assertEquals(SecondScreenInfo.class.getName(), next.getComponent().getClassName());
         assertEquals(tappedName, next.getStringExtra("movieName"));
         assertEquals("Drama", next.getStringExtra("movieGenre"));
+
+        // "Recently Added" shows six of the home's 21 items; a tap is routed by ShowUtil.
+        RecyclerView recent = info.findViewById(R.id.recentlyMoviesList);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.recentlyAddedLayout).getVisibility());
+        assertEquals(6, recent.getAdapter().getItemCount());
+        tappedName = tapEpisode(recent);
+        next = shadowOf(info).getNextStartedActivity();
+        assertEquals(SecondScreenInfo.class.getName(), next.getComponent().getClassName());
+        assertEquals(tappedName, next.getStringExtra("movieName"));
 
         info.findViewById(R.id.playTEXT).performClick();
         next = shadowOf(info).getNextStartedActivity();
