@@ -1,75 +1,31 @@
 package com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.adapters;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.R;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.listeners.RelatedClickListener;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.models.Categories_Model;
-import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
 /**
- * Grid of related items, bound like Cat_Three_Adapter; a tap reports the position to RelatedClickListener, and the
+ * Grid of related items, bound as Cat_Three_Adapter; a tap reports the position to RelatedClickListener, and the
  * screen reads the item from the list it handed over.
  */
-public class ReleatedVideosAdapter extends RecyclerView.Adapter<ReleatedVideosAdapter.ViewHolder> {
-    List<Categories_Model> categories;
-    Context context;
+public class ReleatedVideosAdapter extends Cat_Three_Adapter {
 
     public ReleatedVideosAdapter(Context context, List<Categories_Model> categories){
-        this.categories = categories;
-        this.context = context;
-    }
-    @Override
-    public int getItemCount() {
-        return categories.size();
+        super(context, categories);
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position){
-        Categories_Model categories_model = categories.get(position);
-        holder.title.setText(categories_model.getName());
-
-        String image = categories_model.getImage();
-        image = image.replaceAll(" ", "%20");
-
-        Picasso.with(context).load(image).fit().placeholder(R.drawable.transparent_image).into(holder.icon);
-
-        holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+        super.onBindViewHolder(holder, position);
+        holder.catThreeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RelatedClickListener.getInstance().changeState(position);
             }
         });
     }
-
-    @Override
-    public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.cat_three_items, parent, false);
-        return new ViewHolder(itemView);
-    }
-
-
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView icon;
-        TextView title;
-        RelativeLayout itemLayout;
-        public ViewHolder(@NonNull View itemView) {
-            super(itemView);
-            icon = itemView.findViewById(R.id.imgIcon);
-            title = itemView.findViewById(R.id.txtTitle);
-            itemLayout = itemView.findViewById(R.id.catThreeLayOut);
-        }
-    }
-
 }
