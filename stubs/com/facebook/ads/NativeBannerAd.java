@@ -8,7 +8,7 @@ import android.os.Looper;
 
 /**
  * A native banner that never loads: loadAd reports NO_FILL to the listener on the main looper,
- * so isAdLoaded stays false.
+ * so isAdLoaded stays false. After destroy no callback is made.
  */
 public class NativeBannerAd implements Ad {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -34,5 +34,9 @@ public class NativeBannerAd implements Ad {
 
     public boolean isAdLoaded() {
         return false;
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 }
