@@ -55,7 +55,7 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
     AllGenreMoviesListItemAdapter genreMoviesAdapter;
     /**
      * Static so adapters and helpers can read the current list; each onCreate replaces it with a
-     * new empty list.
+     * new list of the parsed items.
      */
     public static ArrayList<Categories_Model> arrayListForeShow;
     /**
@@ -177,9 +177,10 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
         mNativeAdContainer = (ViewGroup) findViewById(R.id.templateContainer);
         TextView headingTitle = (TextView) findViewById(R.id.textViewFeatureHeading);
         headingTitle.setText("Genre:");
-        // A fresh list is always empty here, so the grid branch below does not run and the
-        // not-found layout is shown.
+        // The list holds every parsed item; with none the not-found layout is shown.
         arrayListForeShow = new ArrayList<>();
+        if (AllElementsActivity.completeDataList != null)
+            arrayListForeShow.addAll(AllElementsActivity.completeDataList);
         final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.trendingList);
         if (arrayListForeShow.size() > 0) {
             Collections.shuffle(arrayListForeShow);
@@ -278,6 +279,8 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        openNewActivity();
                     }
                 } else {
                     displayInterstitialStartApp();
@@ -358,6 +361,8 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
                 displayInterstitial();
             } else if (whichAdShow == 1) {
                 displayInterstitialFB();
+            } else {
+                openNewActivity();
             }
         } else {
             displayInterstitialStartApp();
@@ -522,6 +527,7 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
             bannerAdViewFB = null;
         }
         if (mNativeBannerAd != null) {
+            mNativeBannerAd.destroy();
             mNativeBannerAd = null;
         }
         super.onDestroy();
@@ -531,6 +537,7 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
         // Counts a banner and an interstitial request, since this method starts both.
         Constant.BRequest++;
         Constant.IRequest++;
+        if (adView != null) adView.destroy();
         adView = new AdView(this);
         adView.setAdUnitId(AllElementsActivity.am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -574,6 +581,7 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
         mLinkColor = 0xFFffffff;
         mContentColor = 0xFF90949c;
         mCtaBgColor = 0xFF4080ff;
+        if (mNativeBannerAd != null) mNativeBannerAd.destroy();
         mNativeBannerAd = new NativeBannerAd(this, AllElementsActivity.fb_nativead);
         mNativeBannerAd.setAdListener(new NativeAdListener() {
             @Override

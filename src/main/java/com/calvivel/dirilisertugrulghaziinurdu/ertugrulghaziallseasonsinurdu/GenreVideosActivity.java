@@ -162,6 +162,8 @@ public class GenreVideosActivity extends AppCompatActivity implements FBListener
                 displayInterstitial();
             } else if (AllElementsActivity.whichAdShow == 1) {
                 displayInterstitialFB();
+            } else {
+                openNewActivity();
             }
         } else {
             displayInterstitialStartApp();
@@ -207,6 +209,7 @@ public class GenreVideosActivity extends AppCompatActivity implements FBListener
         mLinkColor = Color.parseColor("#FFFFFF");
         mContentColor = Color.parseColor("#90949C");
         mCtaBgColor = Color.parseColor("#4080FF");
+        if (mNativeBannerAd != null) mNativeBannerAd.destroy();
         mNativeBannerAd = new NativeBannerAd(GenreVideosActivity.this, AllElementsActivity.fb_nativead);
         mNativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
@@ -249,6 +252,7 @@ public class GenreVideosActivity extends AppCompatActivity implements FBListener
     private void loadAdViewG() {
         Constant.BRequest++;
         Constant.IRequest++;
+        if (adView != null) adView.destroy();
         adView = new AdView(GenreVideosActivity.this);
         adView.setAdUnitId(AllElementsActivity.am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -404,6 +408,8 @@ public class GenreVideosActivity extends AppCompatActivity implements FBListener
                         displayInterstitial();
                     } else if (AllElementsActivity.whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        openNewActivity();
                     }
                 } else {
                     displayInterstitialStartApp();
@@ -529,6 +535,7 @@ public class GenreVideosActivity extends AppCompatActivity implements FBListener
             bannerAdViewFB = null;
         }
         if (mNativeBannerAd != null) {
+            mNativeBannerAd.destroy();
             mNativeBannerAd = null;
         }
         super.onDestroy();

@@ -1,22 +1,31 @@
 package com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The genre grid: its list starts empty, so it shows the heading, the not-found layout and the search toggle. */
+import java.util.List;
+
+/** The genre grid: the heading, the parsed items, the search toggle; taps and back with StartApp ads offline. */
 @RunWith(RobolectricTestRunner.class)
 public class AllGenreMoviesActivityTest {
 
     @Test
-    public void showsHeadingAndNotFoundAndTheSearchIconTogglesTheSearchBox() throws Exception {
+    public void showsHeadingAndTheItemsAndTheSearchIconTogglesTheSearchBox() throws Exception {
         // the home's parse sets search_bar "1", which shows the search icon
         AppStart.home(ListScreens.namedApart().toString());
         AllGenreMoviesActivity grid = Robolectric.buildActivity(AllGenreMoviesActivity.class).setup().get();
@@ -24,8 +33,12 @@ public class AllGenreMoviesActivityTest {
         SearchView searchView = grid.findViewById(R.id.searchView_Hit);
         View close = searchView.findViewById(R.id.search_close_btn);
         assertEquals("Genre:", ((TextView) grid.findViewById(R.id.textViewFeatureHeading)).getText().toString());
-        assertEquals(View.VISIBLE, grid.findViewById(R.id.notFoundLayOut).getVisibility());
-        assertEquals(View.GONE, grid.findViewById(R.id.trendingList).getVisibility());
+        assertEquals(View.GONE, grid.findViewById(R.id.notFoundLayOut).getVisibility());
+        RecyclerView list = grid.findViewById(R.id.trendingList);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        List<String> titles = ListScreens.titles(grid, list);
+        assertEquals(AllElementsActivity.completeDataList.size(), titles.size());
+        assertTrue(titles.contains("Episode 1 S1") && titles.contains("Try Our Quiz App"));
 
         View searchIcon = grid.findViewById(R.id.shareApppImage);
         assertEquals(View.VISIBLE, searchIcon.getVisibility());
@@ -40,5 +53,22 @@ public class AllGenreMoviesActivityTest {
         close.performClick();
         assertEquals(View.GONE, searchView.getVisibility());
         assertEquals(View.VISIBLE, header.getVisibility());
+    }
+
+    @Test
+    public void withStartAppAdsOfflineATapOpensTheItemAndBackFinishes() throws Exception {
+        JSONObject config = ListScreens.namedApart();
+        config.getJSONObject("App_Details").put("ads_by", "3").put("ads_shown_clicks", "1")
+                .put("ads_shown_back", "1").put("ads_showen_back_count", "0");
+        AppStart.home(config.toString());
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AllGenreMoviesActivity grid = Robolectric.buildActivity(AllGenreMoviesActivity.class).setup().get();
+        RecyclerView list = grid.findViewById(R.id.trendingList);
+        ListScreens.tap(list, ListScreens.titles(grid, list).indexOf("Episode 1 S1"));
+        AppStart.idle(0);
+        assertEquals(WebViewActivity.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
+        grid.onBackPressed();
+        assertTrue(grid.isFinishing());
     }
 }

@@ -2,9 +2,12 @@ package com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,5 +95,23 @@ public class GenreVideosActivityTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("[No videos found.]", AppStart.texts(upcoming.findViewById(R.id.notFoundLayOut)).toString());
         assertEquals(View.GONE, upcoming.findViewById(R.id.trendingList).getVisibility());
+    }
+
+    @Test
+    public void withStartAppAdsOfflineATapOpensTheItemAndBackFinishes() throws Exception {
+        JSONObject config = ListScreens.namedApart();
+        config.getJSONObject("App_Details").put("ads_by", "3").put("ads_shown_clicks", "1")
+                .put("ads_shown_back", "1").put("ads_showen_back_count", "0");
+        AppStart.home(config.toString());
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        GenreVideosActivity action = open("Action");
+        RecyclerView list = action.findViewById(R.id.trendingList);
+        ListScreens.titles(action, list);
+        ListScreens.tap(list, 0);
+        AppStart.idle(0);
+        assertEquals(WebViewActivity.class.getName(), shadowOf(action).getNextStartedActivity().getComponent().getClassName());
+        action.onBackPressed();
+        assertTrue(action.isFinishing());
     }
 }
