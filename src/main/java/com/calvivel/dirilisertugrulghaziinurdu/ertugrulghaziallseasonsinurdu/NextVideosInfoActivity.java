@@ -107,14 +107,16 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
         if (AllElementsActivity.isAdShownOnActivityBack == 1) {
             if (AllElementsActivity.adsShowenBackCount <= Utilities.overAllCount) {
                 Utilities.overAllCount = 0;
-                // isAMInterstialLoaded is cleared only when whichAdShow is 3. That routes the ad
-                // to StartApp. For whichAdShow values other than 0, 1, 2 or 3 with the flag still
-                // true, no ad is shown and the screen stays open.
+                // isAMInterstialLoaded is cleared only when whichAdShow is 3 and a resume found the
+                // network. That routes the ad to StartApp. Any other whichAdShow value with the
+                // flag still true (3 while offline) closes the screen without an ad.
                 if (isAMInterstialLoaded) {
                     if (whichAdShow == 0 || whichAdShow == 2) {
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        openNewActivity();
                     }
                 } else {
                     displayInterstitialStartApp();
@@ -341,18 +343,13 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
                 }
             }
         });
-        // The genre listener is registered once in onCreate. The related-video and FB listeners
-        // are registered in onResume, so they point back at whichever instance resumed last.
-        GenreClickListener.getInstance().setListener(this);
-
-
         genreList();
     }
 
     @Override
     public void onDestroy() {
-        // The AdMob and FB banners are destroyed here to release their resources. The native
-        // banner reference is only cleared.
+        // The AdMob and FB banners and the native banner are destroyed here to release their
+        // resources.
         if (adView != null) {
             adView.destroy();
         }
@@ -362,6 +359,7 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
             bannerAdViewFB = null;
         }
         if (mNativeBannerAd != null) {
+            mNativeBannerAd.destroy();
             mNativeBannerAd = null;
         }
         super.onDestroy();
@@ -383,6 +381,7 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
         // callbacks aimed at the visible screen.
         RelatedClickListener.getInstance().setListener(this);
         FBListener.getInstance().setListener(this);
+        GenreClickListener.getInstance().setListener(this);
         if (Utilities.isNetworkAvailable(this)) {
             // skipAdOnResume is set after a StartApp interstitial closes. Returning from that ad
             // then does not reload banners and interstitials a second time.
@@ -479,6 +478,7 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
     };
 
     private void loadAdViewG() {
+        if (adView != null) adView.destroy();
         adView = new AdView(this);
         adView.setAdUnitId(am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -527,6 +527,7 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
         mContentColor = -7301988;
         mCtaBgColor = -12549889;
 
+        if (mNativeBannerAd != null) mNativeBannerAd.destroy();
         mNativeBannerAd = new NativeBannerAd(this, AllElementsActivity.fb_nativead);
         mNativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
@@ -868,6 +869,8 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
                 displayInterstitial();
             } else if (whichAdShow == 1) {
                 displayInterstitialFB();
+            } else {
+                openNewActivity();
             }
         } else {
             displayInterstitialStartApp();

@@ -328,7 +328,7 @@ public class PlayerActivity extends AppCompatActivity {
         }
 
         if (bannerAdViewFB != null) {
-            // The reference is cleared here without calling destroy on the banner.
+            bannerAdViewFB.destroy();
             bannerAdViewFB = null;
         }
 

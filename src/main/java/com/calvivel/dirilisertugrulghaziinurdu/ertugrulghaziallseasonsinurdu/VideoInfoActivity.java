@@ -210,6 +210,7 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
         mContentColor = 0xff90949c;
         mCtaBgColor = 0xff4080ff;
 
+        if (mNativeBannerAd != null) mNativeBannerAd.destroy();
         mNativeBannerAd = new NativeBannerAd(this, AllElementsActivity.fb_nativead);
         mNativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
@@ -277,6 +278,7 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
     };
 
     private void loadAdViewG() {
+        if (adView != null) adView.destroy();
         adView = new AdView(this);
         adView.setAdUnitId(am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -332,6 +334,8 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
                 displayInterstitial();
             } else if (whichAdShow == 1) {
                 displayInterstitialFB();
+            } else {
+                openNewActivity();
             }
         } else {
             displayInterstitialStartApp();
@@ -380,6 +384,8 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        openNewActivity();
                     }
                 } else {
                     displayInterstitialStartApp();
@@ -692,6 +698,7 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
             bannerAdViewFB = null;
         }
         if (mNativeBannerAd != null) {
+            mNativeBannerAd.destroy();
             mNativeBannerAd = null;
         }
         super.onDestroy();

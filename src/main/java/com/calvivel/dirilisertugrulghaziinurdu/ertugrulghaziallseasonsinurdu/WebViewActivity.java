@@ -484,7 +484,8 @@ public class WebViewActivity extends Activity implements View.OnClickListener, F
 
     /**
      * isAMInterstialLoaded is false only after onResume chose StartApp (whichAdShow 3).
-     * whichAdShow 2 uses AdMob for full-page ads, and any other value shows nothing.
+     * whichAdShow 2 uses AdMob for full-page ads, and any other value (3 while offline) goes on
+     * without an ad.
      */
     private void callFullPage() {
         if (isAMInterstialLoaded) {
@@ -492,6 +493,8 @@ public class WebViewActivity extends Activity implements View.OnClickListener, F
                 displayInterstitial();
             } else if (whichAdShow == 1) {
                 displayInterstitialFB();
+            } else {
+                openNewActivity();
             }
         } else {
             displayInterstitialStartApp();
@@ -953,6 +956,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener, F
 
     private void loadAdViewG() {
         Constant.BRequest++;
+        if (adView != null) adView.destroy();
         adView = new AdView(WebViewActivity.this);
         adView.setAdUnitId(am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);

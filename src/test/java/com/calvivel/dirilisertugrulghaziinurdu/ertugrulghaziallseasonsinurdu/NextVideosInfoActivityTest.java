@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,12 +16,14 @@ import android.widget.TextView;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.showdirect.SecondScreenInfo;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils.Utilities;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -37,6 +40,10 @@ public class NextVideosInfoActivityTest {
     }
 
     private static NextVideosInfoActivity playScreen(String resolution) {
+        return Robolectric.buildActivity(NextVideosInfoActivity.class, playIntent(resolution, 0)).setup().get();
+    }
+
+    private static Intent playIntent(String resolution, int adMode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NextVideosInfoActivity.class);
         intent.putExtra("movieName", "Episode 3");
         intent.putExtra("movieGenre", "Drama");
@@ -46,11 +53,11 @@ public class NextVideosInfoActivityTest {
         intent.putExtra("movieURL1", "https://media.example/e3-b.mp4");
         intent.putExtra("videoId", "ep3video");
         intent.putExtra("ItemID", "3");
-        intent.putExtra("whichAdShow", 0);
+        intent.putExtra("whichAdShow", adMode);
         intent.putExtra("search_bar", "1");
         intent.putExtra("pro_resolution", resolution);
         intent.putExtra("category_content", "42 min");
-        return Robolectric.buildActivity(NextVideosInfoActivity.class, intent).setup().get();
+        return intent;
     }
 
     @Test
@@ -85,6 +92,38 @@ public class NextVideosInfoActivityTest {
         next = shadowOf(play).getNextStartedActivity();
         assertEquals(SecondScreenInfo.class.getName(), next.getComponent().getClassName());
         assertEquals(tappedName, next.getStringExtra("movieName"));
+    }
+
+    @Test
+    public void aGenreTapOnTheScreenReturnedToIsHandledThere() {
+        // FB ads (mode 1): a second play screen opens over the first and is closed again.
+        ActivityController<NextVideosInfoActivity> first = Robolectric.buildActivity(NextVideosInfoActivity.class, playIntent("1", 1)).setup().pause();
+        Robolectric.buildActivity(NextVideosInfoActivity.class, playIntent("1", 1)).setup().pause().stop().destroy();
+        first.resume();
+        AppStart.layOut(first.get());
+        TextView chip = ((RecyclerView) first.get().findViewById(R.id.genreVideosList)).getChildAt(0).findViewById(R.id.genreText);
+        // Taps alternate between opening the genre at once and after the interstitial (none loads).
+        for (int tap = 0; tap < 2; tap++) {
+            chip.performClick();
+            assertEquals(chip.getText().toString(), shadowOf(first.get()).getNextStartedActivity().getStringExtra("genreMovie"));
+        }
+    }
+
+    @Test
+    public void startAppModeOfflineStillPlaysAndBackCloses() throws Exception {
+        JSONObject config = new JSONObject(AppStart.sampleConfig());
+        config.getJSONObject("App_Details").put("ads_shown_back", "1").put("ads_showen_back_count", "0");
+        AppStart.home(config.toString());
+        // Offline, so no resume switches the full-page ads to StartApp.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        NextVideosInfoActivity play = Robolectric.buildActivity(NextVideosInfoActivity.class, playIntent("1", 3)).setup().get();
+        // Taps alternate between playing at once and through the ad: both play.
+        for (int tap = 0; tap < 2; tap++) {
+            play.findViewById(R.id.serverOneTEXT).performClick();
+            assertEquals(PlayerActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+        }
+        play.onBackPressed();
+        assertTrue(play.isFinishing());
     }
 
     @Test

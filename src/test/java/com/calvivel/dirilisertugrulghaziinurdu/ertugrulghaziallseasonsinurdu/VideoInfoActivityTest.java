@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.showdirect.SecondScreenInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,5 +106,22 @@ public class VideoInfoActivityTest {
         next = shadowOf(info).getNextStartedActivity();
         assertEquals(GenreVideosActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Recently Added", next.getStringExtra("genreMovie"));
+    }
+
+    @Test
+    public void startAppModeOfflineStillOpensThePlayScreenAndBackCloses() throws Exception {
+        JSONObject config = new JSONObject(AppStart.sampleConfig());
+        config.getJSONObject("App_Details").put("ads_shown_back", "1").put("ads_showen_back_count", "0");
+        AppStart.home(config.toString());
+        // Offline, so no resume switches the full-page ads to StartApp.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        VideoInfoActivity info = Robolectric.buildActivity(VideoInfoActivity.class, sliderVideo("Drama").putExtra("whichAdShow", 3)).setup().get();
+        // Taps alternate between opening at once and through the ad: both open it.
+        for (int tap = 0; tap < 2; tap++) {
+            info.findViewById(R.id.playTEXT).performClick();
+            assertEquals(NextVideosInfoActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        }
+        info.onBackPressed();
+        assertTrue(info.isFinishing());
     }
 }

@@ -223,6 +223,13 @@ public class WebViewActivityTest {
 
         page.onBackPressed();
         assertTrue(page.isFinishing());
+
+        // Opened offline, so no resume chose StartApp: the ad's back closes the screen all the same.
+        network(false);
+        WebViewActivity offline = open(3);
+        Utilities.overAllCount = 2;
+        offline.onBackPressed();
+        assertTrue(offline.isFinishing());
     }
 
     @Test

@@ -381,6 +381,12 @@ public class FirstInfoScreen extends AppCompatActivity implements CallBackOfAPIs
                         ////////////////////////////
                         //   Store values in List
                         JSONArray categoryArray = jObj.getJSONArray("Categories");
+                        // A Retry after a parse that failed midway starts from empty lists again.
+                        completeDataList.clear();
+                        completeDataListNew.clear();
+                        completeDataListViews.clear();
+                        completeOtherDataListViews.clear();
+                        rediDataListViews.clear();
 
                         for (int i = 0; i<categoryArray.length(); i++) {
                             JSONObject obj = categoryArray.getJSONObject(i);
@@ -483,13 +489,12 @@ public class FirstInfoScreen extends AppCompatActivity implements CallBackOfAPIs
                         if (rediDataListViews.size() >0){
                             for (int i = 0; i< rediDataListViews.size(); i++){
                                 int reposition = rediDataListViews.get(i).getCategoryRePosition();
-                                // The index must not exceed the current list size, or add throws
-                                // IndexOutOfBoundsException. The catch below then shows the retry
-                                // alert.
-                                completeOtherDataListViews.add(reposition,rediDataListViews.get(i));
+                                // An index past the current list end (entries before it were
+                                // filtered out or routed elsewhere) puts the entry at the end.
+                                completeOtherDataListViews.add(Math.min(reposition, completeOtherDataListViews.size()),rediDataListViews.get(i));
                             }
                         }
-                        // completeDataList was emptied in onCreate, so it holds only this
+                        // completeDataList was emptied before the loop, so it holds only this
                         // response's entries.
                         completeDataList.addAll(completeOtherDataListViews);
 

@@ -94,8 +94,8 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
 
     /**
      * Chooses which interstitial to show before navigating. isAMInterstialLoaded is false only
-     * after a Facebook interstitial error in mode 2, or always in mode 3, and then StartApp is
-     * used instead of AdMob or Facebook.
+     * after a Facebook interstitial error in mode 2, or in mode 3 after a resume with network, and
+     * then StartApp is used instead of AdMob or Facebook. Any other case navigates without an ad.
      */
     private void callFullPage() {
         if (isAMInterstialLoaded) {
@@ -103,6 +103,8 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
                 displayInterstitial();
             } else if (whichAdShow == 1) {
                 displayInterstitialFB();
+            } else {
+                openNewActivity();
             }
         } else {
             displayInterstitialStartApp();
@@ -313,6 +315,7 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
     }
 
     private void loadAdViewG() {
+        if (adView != null) adView.destroy();
         adView = new AdView(this);
         adView.setAdUnitId(am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -367,6 +370,7 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
 
 
     private void loadIntertialFB() {
+        if (interstitialAdFB != null) interstitialAdFB.destroy();
         interstitialAdFB = new InterstitialAd(this, fb_interstitial);
         interstitialAdFB.setAdListener(fbInterstitialAdListener);
         interstitialAdFB.loadAd();
@@ -488,6 +492,8 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        openNewActivity();
                     }
                 } else {
                     displayInterstitialStartApp();

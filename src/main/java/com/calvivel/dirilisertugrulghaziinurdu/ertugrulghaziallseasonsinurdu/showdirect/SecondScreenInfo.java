@@ -152,21 +152,22 @@ public class SecondScreenInfo extends AppCompatActivity implements MainScreenCli
 
     /**
      * Chooses the interstitial by network. Values 0 and 2 use the AdMob ad and 1 uses the Facebook
-     * ad. Once isAMInterstialLoaded is false (always the case for value 3, or for value 2 after a
-     * Facebook interstitial error), StartApp is used. Every path ends in openNewActivity, either
+     * ad. Once isAMInterstialLoaded is false (value 3 after a resume with network, or value 2 after
+     * a Facebook interstitial error), StartApp is used. Every path ends in openNewActivity, either
      * right away or after the ad closes.
      */
     private void callFullPage() {
         if (isAMInterstialLoaded) {
-            // Any other whichAdShow value with isAMInterstialLoaded still true shows nothing and
-            // does not navigate.
+            // Any other whichAdShow value with isAMInterstialLoaded still true (value 3 while
+            // offline at resume) navigates without an ad.
             if (whichAdShow == 0)
                 displayInterstitial();
             else if (whichAdShow == 1)
                 displayInterstitialFB();
             else if (whichAdShow == 2) {
                 displayInterstitial();
-            }
+            } else
+                openNewActivity();
 
         } else {
             displayInterstitialStartApp();
@@ -198,6 +199,7 @@ public class SecondScreenInfo extends AppCompatActivity implements MainScreenCli
     }
 
     private void loadAdViewG() {
+        if (adView != null) adView.destroy();
         adView = new AdView(this);
         adView.setAdUnitId(am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -224,7 +226,7 @@ public class SecondScreenInfo extends AppCompatActivity implements MainScreenCli
     }
 
     private void loadIntertialFB() {
-
+        if (interstitialAdFB != null) interstitialAdFB.destroy();
         interstitialAdFB = new InterstitialAd(this, fb_interstitial);
         interstitialAdFB.setAdListener(fbInterstitialListener);
         interstitialAdFB.loadAd();
@@ -404,7 +406,8 @@ public class SecondScreenInfo extends AppCompatActivity implements MainScreenCli
                         displayInterstitialFB();
                     else if (whichAdShow == 2) {
                         displayInterstitial();
-                    }
+                    } else
+                        openNewActivity();
 
                 } else {
                     displayInterstitialStartApp();

@@ -80,6 +80,19 @@ public class FirstInfoScreenTest {
     }
 
     @Test
+    public void aRedirectPastTheEndOfTheFilteredListIsKeptLast() throws Exception {
+        JSONObject config = new JSONObject(AppStart.sampleConfig());
+        JSONObject template = config.getJSONArray("Categories").getJSONObject(0);
+        // Server order: a (type 0), b (type 1), c (type 2), r (a redirect at index 3); video_results_from 1 drops a.
+        config.put("Categories", new JSONArray(Arrays.asList(item(template, "a", "0", "0"), item(template, "b", "1", "0"),
+                item(template, "c", "2", "0"), item(template, "r", "2", "1"))));
+        config.getJSONObject("App_Details").put("video_results_from", "1");
+        FirstInfoScreen first = deliver("b", config.toString());
+        assertEquals("r", FirstInfoScreen.completeDataList.get(2).getItem_ID());
+        assertEquals("b", shadowOf(first).getNextStartedActivity().getStringExtra("ItemID"));
+    }
+
+    @Test
     public void videoResultsFromFiltersByTypeAndRedirectsKeepTheirServerPosition() throws Exception {
         JSONObject config = new JSONObject(AppStart.sampleConfig());
         JSONObject template = config.getJSONArray("Categories").getJSONObject(0);

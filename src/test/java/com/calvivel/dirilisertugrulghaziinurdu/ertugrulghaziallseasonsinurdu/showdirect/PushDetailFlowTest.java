@@ -69,6 +69,32 @@ public class PushDetailFlowTest {
     }
 
     @Test
+    public void startAppModeOfflineStillNavigatesAndBackCloses() throws Exception {
+        JSONObject config = new JSONObject(AppStart.sampleConfig());
+        config.getJSONObject("App_Details").put("ads_by", "3").put("ads_shown_back", "1").put("ads_showen_back_count", "0");
+        // deliver keeps the network off, so no resume switches the full-page ads to StartApp.
+        FirstInfoScreen first = FirstInfoScreenTest.deliver("6", config.toString());
+        SecondScreenInfo details = Robolectric.buildActivity(SecondScreenInfo.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        AppStart.idle(300);
+        // Taps alternate between opening at once and through the ad: both open the next screen.
+        Intent next = null;
+        for (int tap = 0; tap < 2; tap++) {
+            details.findViewById(R.id.playTEXT).performClick();
+            next = shadowOf(details).getNextStartedActivity();
+            assertEquals(FourthScreenInfo.class.getName(), next.getComponent().getClassName());
+        }
+        FourthScreenInfo play = Robolectric.buildActivity(FourthScreenInfo.class, next).setup().get();
+        for (int tap = 0; tap < 2; tap++) {
+            play.findViewById(R.id.videoIcon).performClick();
+            assertEquals(VideoViewActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+        }
+        play.onBackPressed();
+        assertTrue(play.isFinishing());
+        details.onBackPressed();
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
     public void playScreenResolutionCodes() throws Exception {
         FirstInfoScreen first = FirstInfoScreenTest.deliver("6", AppStart.sampleConfig());
         Intent sent = shadowOf(first).getNextStartedActivity();
