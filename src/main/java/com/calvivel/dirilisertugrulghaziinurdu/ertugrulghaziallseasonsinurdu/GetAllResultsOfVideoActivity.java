@@ -1,6 +1,7 @@
 package com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -107,9 +108,9 @@ public class GetAllResultsOfVideoActivity extends AppCompatActivity implements C
 
         // With no network the search is never started, and videoList stays null.
         if (Utilities.isNetworkAvailable(this)) {
-            // The video name is appended unencoded, so spaces or '&' in it change the query.
+            // The video name is encoded, so spaces or '&' in it stay in the search term.
             // limit=7 caps the list at seven items.
-            String url = "https://api.dailymotion.com/videos?fields=id,thumbnail_url%2Ctitle&search=" + videoName + "&limit=7";
+            String url = "https://api.dailymotion.com/videos?fields=id,thumbnail_url%2Ctitle&search=" + Uri.encode(videoName) + "&limit=7";
             // "1" is the apiId that stateChangedAPICall checks before it handles a response.
             CallServiceAsyncTaskGet callServiceAsyncTaskGet = new CallServiceAsyncTaskGet("1");
             callServiceAsyncTaskGet.execute(url);
@@ -238,8 +239,8 @@ public class GetAllResultsOfVideoActivity extends AppCompatActivity implements C
     }
 
     /**
-     * Nothing happens when isAMInterstialLoaded is true and whichAdShow is 3 or anything other
-     * than 0-2. No ad is shown and openNewActivity is not called, so the tap is swallowed.
+     * While isAMInterstialLoaded is true, whichAdShow 3 or anything other than 0-2 goes to the
+     * StartApp interstitial, whose close or failure calls openNewActivity.
      */
     private void callFullPage() {
         if (isAMInterstialLoaded) {
@@ -247,6 +248,8 @@ public class GetAllResultsOfVideoActivity extends AppCompatActivity implements C
                 displayInterstitial();
             } else if (whichAdShow == 1) {
                 displayInterstitialFB();
+            } else {
+                displayInterstitialStartApp();
             }
         } else {
             displayInterstitialStartApp();
@@ -297,6 +300,7 @@ public class GetAllResultsOfVideoActivity extends AppCompatActivity implements C
     }
 
     private void loadAdViewG() {
+        if (adView != null) adView.destroy();
         adView = new AdView(this);
         adView.setAdUnitId(am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -382,6 +386,8 @@ public class GetAllResultsOfVideoActivity extends AppCompatActivity implements C
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        displayInterstitialStartApp();
                     }
                 } else {
                     displayInterstitialStartApp();

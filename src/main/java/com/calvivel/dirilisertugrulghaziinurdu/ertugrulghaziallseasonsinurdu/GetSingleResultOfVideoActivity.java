@@ -210,8 +210,8 @@ public class GetSingleResultOfVideoActivity extends AppCompatActivity implements
     }
 
     /**
-     * If whichAdShow is outside 0-2 while isAMInterstialLoaded is true, no ad is shown and no
-     * navigation happens.
+     * If whichAdShow is outside 0-2 while isAMInterstialLoaded is true, the StartApp
+     * interstitial is shown, and its close or failure navigates.
      */
     private void callFullPage() {
         if (isAMInterstialLoaded) {
@@ -219,6 +219,8 @@ public class GetSingleResultOfVideoActivity extends AppCompatActivity implements
                 displayInterstitial();
             } else if (whichAdShow == 1) {
                 displayInterstitialFB();
+            } else {
+                displayInterstitialStartApp();
             }
         } else {
             displayInterstitialStartApp();
@@ -242,6 +244,7 @@ public class GetSingleResultOfVideoActivity extends AppCompatActivity implements
     }
 
     private void loadAdViewG() {
+        if (adView != null) adView.destroy();
         adView = new AdView(this);
         adView.setAdUnitId(am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -324,6 +327,8 @@ public class GetSingleResultOfVideoActivity extends AppCompatActivity implements
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        displayInterstitialStartApp();
                     }
                 } else {
                     displayInterstitialStartApp();

@@ -204,6 +204,8 @@ public class SearchActivity extends AppCompatActivity implements ViewAllCatClick
                         displayInterstitial();
                     } else if (AllElementsActivity.whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        openNewActivity();
                     }
                 } else {
                     displayInterstitialStartApp();
@@ -258,6 +260,7 @@ public class SearchActivity extends AppCompatActivity implements ViewAllCatClick
     }
 
     public void onDestroy() {
+        progressDialog.dismiss();
         if (adView != null) {
             adView.destroy();
         }
@@ -329,6 +332,7 @@ public class SearchActivity extends AppCompatActivity implements ViewAllCatClick
         // interstitial.
         Constant.BRequest++;
         Constant.IRequest++;
+        if (adView != null) adView.destroy();
         adView = new AdView(this);
         adView.setAdUnitId(AllElementsActivity.am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -404,6 +408,8 @@ public class SearchActivity extends AppCompatActivity implements ViewAllCatClick
                 displayInterstitial();
             } else if (AllElementsActivity.whichAdShow == 1) {
                 displayInterstitialFB();
+            } else {
+                openNewActivity();
             }
         } else {
             displayInterstitialStartApp();
@@ -411,9 +417,10 @@ public class SearchActivity extends AppCompatActivity implements ViewAllCatClick
     }
 
     public void displayInterstitial() {
-        // When no ad is ready, the target opens right away, so a tap is never lost.
+        // When no AdMob ad is ready, the Facebook one (loaded as mode 2's fallback) is tried, and
+        // without it the target opens right away, so a tap is never lost.
         if (fullPageAd == null || fullPageAd.interstitialAd == null || !fullPageAd.interstitialAd.isLoaded()) {
-            openNewActivity();
+            displayInterstitialFB();
         } else {
             fullPageAd.interstitialAd.show();
         }
@@ -454,6 +461,7 @@ public class SearchActivity extends AppCompatActivity implements ViewAllCatClick
     }
 
     private void loadIntertialFB() {
+        if (interstitialAdFB != null) interstitialAdFB.destroy();
         interstitialAdFB = new InterstitialAd(this, AllElementsActivity.fb_interstitial);
         interstitialAdFB.setAdListener(fbInterstitialListener);
         interstitialAdFB.loadAd();

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -51,7 +52,7 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
         VideoClickListener.CustomStateVideoClickListener {
 
     private Intent extrasIntent; //The intent that started the current activity
-    private ArrayList<Categories_Model> completeList;
+    private ArrayList<Categories_Model> completeList = new ArrayList<>();
     private ListView videosLV; //The list view that shows all the videos
     private boolean loading = false; //Check if the request is already executing
     private ImageView headerImage; //The thumbnail to be shown on the header
@@ -101,12 +102,14 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
      */
     private void callFullPage() {
         if (isAMInterstialLoaded) {
-            // whichAdShow 0 and 2 use the AdMob interstitial, 1 uses Facebook; other values show
-            // nothing and never open the next screen.
+            // whichAdShow 0 and 2 use the AdMob interstitial, 1 uses Facebook; other values (3
+            // while offline) open the next screen without an ad.
             if (whichAdShow == 0 || whichAdShow == 2) {
                 displayInterstitial();
             } else if (whichAdShow == 1) {
                 displayInterstitialFB();
+            } else {
+                openNewActivity();
             }
         } else {
             displayInterstitialStartApp();
@@ -176,6 +179,7 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
         Constant.BRequest++;
         Constant.IRequest++;
 
+        if (adView != null) adView.destroy();
         adView = new AdView(this);
         adView.setAdUnitId(am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -207,6 +211,7 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
 
     private void loadIntertialFB() {
 
+        if (interstitialAdFB != null) interstitialAdFB.destroy();
         interstitialAdFB = new InterstitialAd(this, fb_interstitial);
         interstitialAdFB.setAdListener(fbInterstitialAdListener);
         interstitialAdFB.loadAd();
@@ -308,9 +313,10 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
     }
 
     public void displayInterstitial() {
+        // Without an AdMob ad, the Facebook one (mode 2's fallback) is tried before opening.
         if (fullPageAd == null || fullPageAd.interstitialAd == null
                 || !fullPageAd.interstitialAd.isLoaded()) {
-            openNewActivity();
+            displayInterstitialFB();
         } else {
             fullPageAd.interstitialAd.show();
         }
@@ -370,6 +376,8 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        openNewActivity();
                     }
                 } else {
                     displayInterstitialStartApp();
@@ -428,10 +436,9 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
             maxRecords = (TextUtils.isEmpty(maxResultsExtra)) ? "10"
                     : (maxResultsExtra.equals("0") ? "10" : maxResultsExtra);
             ParsingType = "search";
-            // Spaces become "+" so the keyword fits into the query string; throws if "Keyword" is
-            // missing.
-            Keyword = extrasIntent.getStringExtra("Keyword").replaceAll(" ",
-                    "+");
+            // The keyword is encoded so it fits into the query string; a missing "Keyword" gives
+            // null.
+            Keyword = Uri.encode(extrasIntent.getStringExtra("Keyword"));
             apiCallUrl = Constant.apiUrl + "search?part=snippet&q="
                     + Keyword + "&key=" + ytKey + "&maxResults=" + maxRecords;
         }
@@ -533,6 +540,7 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
      */
     @Override
     public void onDestroy() {
+        if (mainActivityContext == this) mainActivityContext = null;
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -677,6 +685,8 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
     @Override
     protected void onResume() {
         super.onResume();
+        // Taken back from a later instance of this screen, which would get this list's taps.
+        VideoClickListener.getInstance().setListener(this);
         // Ads are loaded only when a network is available; each resume builds fresh ad views.
         if (Utilities.isNetworkAvailable(VideosResultActivity.this)) {
             if (!skipResumeFlag) {

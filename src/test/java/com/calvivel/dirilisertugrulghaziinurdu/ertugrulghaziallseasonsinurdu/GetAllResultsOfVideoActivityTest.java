@@ -72,9 +72,13 @@ public class GetAllResultsOfVideoActivityTest {
 
     /** Opens the results as a season item tap does, and waits for the refused request to be answered. */
     private GetAllResultsOfVideoActivity open() throws InterruptedException {
+        return open("x7s1e3", 0);
+    }
+
+    private GetAllResultsOfVideoActivity open(String videoKey, int whichAdShow) throws InterruptedException {
         Intent intent = new Intent();
-        intent.putExtra("videoKey", "x7s1e3");
-        intent.putExtra("whichAdShow", 0);
+        intent.putExtra("videoKey", videoKey);
+        intent.putExtra("whichAdShow", whichAdShow);
         intent.putExtra("am_banner", "");
         intent.putExtra("am_interstitial", "");
         GetAllResultsOfVideoActivity screen = Robolectric.buildActivity(GetAllResultsOfVideoActivity.class, intent)
@@ -114,6 +118,32 @@ public class GetAllResultsOfVideoActivityTest {
             assertEquals(DMPlayer.class.getName(), next.getComponent().getClassName());
             assertEquals(position == 1 ? "x2b" : "x1a", next.getStringExtra("videoKey"));
         }
+    }
+
+    @Test
+    public void aNameWithSpacesAndAmpersandIsSentAsOneSearchTerm() throws Exception {
+        open("Season 1 & 2", 0);
+        assertEquals(Collections.singleton("https://api.dailymotion.com/videos?fields=id,thumbnail_url%2Ctitle"
+                + "&search=Season%201%20%26%202&limit=7"), new HashSet<>(asked));
+    }
+
+    @Test
+    public void startAppModeOpensTheTappedVideoAndBackFinishesOnTheAdTurn() throws Exception {
+        AllElementsActivity.isAdShownOnScreen = 1;
+        GetAllResultsOfVideoActivity screen = open("x7s1e3", 3);
+        CallBackOfAPIsListener.getInstance().changeState(BODY, "1");
+        AppStart.layOut(screen);
+        ((RecyclerView) screen.findViewById(R.id.homeScreenList)).findViewHolderForAdapterPosition(1)
+                .itemView.performClick();
+        AppStart.idle(0);
+        assertEquals("x2b", shadowOf(screen).getNextStartedActivity().getStringExtra("videoKey"));
+
+        AllElementsActivity.isAdShownOnActivityBack = 1;
+        AllElementsActivity.adsShowenBackCount = 0;
+        screen.onBackPressed();
+        AppStart.idle(0);
+        AllElementsActivity.isAdShownOnActivityBack = 0;
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -79,9 +79,9 @@ public class GetSingleResultOfVideoActivityTest {
 
     @Test
     public void everyTapReachesThePageWhicheverAdNetworkFails() throws Exception {
-        // Taps alternate between an ad first (AdMob 0, Facebook 1) and straight navigation; the ad never
-        // loads, so both taps open the page.
-        for (int whichAdShow = 0; whichAdShow <= 1; whichAdShow++) {
+        // Taps alternate between an ad first (AdMob 0 and 2, Facebook 1, StartApp 3) and straight
+        // navigation; the ad never loads, so both taps open the page.
+        for (int whichAdShow = 0; whichAdShow <= 3; whichAdShow++) {
             GetSingleResultOfVideoActivity screen = Robolectric.buildActivity(GetSingleResultOfVideoActivity.class,
                     extras(whichAdShow, "file:/none.png")).setup().get();
             for (int tap = 0; tap < 2; tap++) {
@@ -98,15 +98,17 @@ public class GetSingleResultOfVideoActivityTest {
     public void backAdFinishesTheScreenInsteadOfOpeningThePage() throws Exception {
         AllElementsActivity.isAdShownOnActivityBack = 1;
         AllElementsActivity.adsShowenBackCount = 1;
-        Utilities.overAllCount = 1;
-        GetSingleResultOfVideoActivity screen = Robolectric.buildActivity(GetSingleResultOfVideoActivity.class,
-                extras(1, "file:/none.png")).setup().get();
+        for (int whichAdShow : new int[] {1, 3}) {
+            Utilities.overAllCount = 1;
+            GetSingleResultOfVideoActivity screen = Robolectric.buildActivity(GetSingleResultOfVideoActivity.class,
+                    extras(whichAdShow, "file:/none.png")).setup().get();
 
-        screen.onBackPressed();
-        AppStart.idle(0);
+            screen.onBackPressed();
+            AppStart.idle(0);
 
-        assertEquals(0, Utilities.overAllCount);
-        assertTrue(screen.isFinishing());
-        assertNull(shadowOf(screen).getNextStartedActivity());
+            assertEquals(0, Utilities.overAllCount);
+            assertTrue("ads " + whichAdShow, screen.isFinishing());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
     }
 }

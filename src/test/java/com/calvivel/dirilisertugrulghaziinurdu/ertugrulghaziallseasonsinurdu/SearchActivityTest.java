@@ -1,16 +1,21 @@
 package com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -19,7 +24,11 @@ import java.util.Arrays;
 public class SearchActivityTest {
 
     private SearchActivity openSearch() throws Exception {
-        HomeScreenActivity home = AppStart.home(ListScreens.namedApart().toString());
+        return openSearch(ListScreens.namedApart());
+    }
+
+    private SearchActivity openSearch(JSONObject config) throws Exception {
+        HomeScreenActivity home = AppStart.home(config.toString());
         home.findViewById(R.id.searchImage).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
@@ -63,5 +72,25 @@ public class SearchActivityTest {
 
         searchView.findViewById(R.id.search_close_btn).performClick();
         assertEquals(19, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void startAppModeOfflineStillOpensTheTappedRowAndBackFinishesOnTheAdTurn() throws Exception {
+        JSONObject config = ListScreens.namedApart();
+        config.getJSONObject("App_Details").put("ads_by", "3").put("ads_shown_clicks", "1")
+                .put("ads_shown_back", "1").put("ads_showen_back_count", "0");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SearchActivity search = openSearch(config);
+        RecyclerView list = search.findViewById(R.id.searchList);
+        ((SearchView) search.findViewById(R.id.searchView_Hit)).setQuery("episode 3", false);
+        AppStart.layOut(search);
+
+        ListScreens.tap(list, 0);
+        AppStart.idle(0);
+        assertEquals("Episode 3 S1", shadowOf(search).getNextStartedActivity().getStringExtra("movieName"));
+        search.onBackPressed();
+        AppStart.idle(0);
+        assertTrue(search.isFinishing());
     }
 }

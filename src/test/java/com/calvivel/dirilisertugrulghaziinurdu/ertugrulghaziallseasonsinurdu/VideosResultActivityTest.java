@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +25,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -47,7 +53,12 @@ public class VideosResultActivityTest {
     }
 
     private static VideosResultActivity open(String isPlayList, String keywordOrPlaylist) {
+        return open(isPlayList, keywordOrPlaylist, 0);
+    }
+
+    private static VideosResultActivity open(String isPlayList, String keywordOrPlaylist, int whichAdShow) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideosResultActivity.class);
+        intent.putExtra("whichAdShow", whichAdShow);
         intent.putExtra("IsPlayList", isPlayList);
         intent.putExtra(isPlayList.equals("1") ? "PlayListCode" : "Keyword", keywordOrPlaylist);
         intent.putExtra("max_records", "10");
@@ -102,6 +113,46 @@ public class VideosResultActivityTest {
         AppStart.idle(500);
         assertEquals(5, list.getCount());
         assertEquals("Cast interview", title(list, list.getChildCount() - 1));
+    }
+
+    @Test
+    public void startAppModeOfflineStillOpensTheTappedVideoAndBackFinishesOnTheAdTurn() throws Exception {
+        AllElementsActivity.isAdShownOnScreen = 1;
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        VideosResultActivity activity = open("0", "season two", 3);
+        ListView list = activity.findViewById(R.id.videoLV);
+        waitFor(() -> list.getCount() > 0);
+        AppStart.layOut(activity);
+        list.getChildAt(0).performClick();
+        AppStart.idle(0);
+        assertEquals("s02e01-urdu", shadowOf(activity).getNextStartedActivity().getStringExtra("videoId"));
+
+        AllElementsActivity.isAdShownOnActivityBack = 1;
+        AllElementsActivity.adsShowenBackCount = 0;
+        activity.onBackPressed();
+        AllElementsActivity.isAdShownOnActivityBack = 0;
+        AllElementsActivity.isAdShownOnScreen = 0;
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anAnswerWithAnActiveCategoryEndsInTheRetryAlert() throws Exception {
+        HttpServer xml = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        xml.createContext("/", exchange -> {
+            byte[] body = "<categories><category><isActive>1</isActive></category></categories>"
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        xml.start();
+        Constant.apiUrl = "http://127.0.0.1:" + xml.getAddress().getPort() + "/youtube/v3/";
+        open("0", "urdu");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        xml.stop(0);
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Error: Unexpected answer from the server.", shadowOf(alert).getMessage().toString());
     }
 
     @Test

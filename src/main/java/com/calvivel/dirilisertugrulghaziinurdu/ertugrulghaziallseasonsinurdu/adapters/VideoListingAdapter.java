@@ -90,7 +90,7 @@ public class VideoListingAdapter extends BaseAdapter {
 
         // "0" means a normal video: the thumbnail URL is built from the base URL and video id, for
         // example base + "abc" + "/hqdefault.jpg". Otherwise the redirection name and image are
-        // used and the description is left as is.
+        // used and the description is cleared.
         if (videoItem.get(position).getIsRedirection().equals("0"))
         {
             holder.videoTitle.setText(videoItem.get(position).getVideoTitle());
@@ -101,6 +101,7 @@ public class VideoListingAdapter extends BaseAdapter {
         else
         {
             holder.videoTitle.setText(videoItem.get(position).getRedirectionName());
+            holder.videoDescription.setText("");
             image_url=videoItem.get(position).getRedirectionImage();
 
         }
