@@ -121,6 +121,8 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
     private String if_latest_app = "";
     private String pkg_latest_app = "";
     private String app_version_code = "";
+    // The cached and the fresh config both pass through changedAPICall; each dialog shows once.
+    private boolean latestAppDialogShown, updateDialogShown;
     private String back_ads = "";
     private String cat_show = "";
     private String location_based_redirection = "";
@@ -176,6 +178,9 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
 
     @Override
     public void onDestroy() {
+        // Detaching the adapter stops its slider timer.
+        if (homeRecyclerView != null)
+            homeRecyclerView.setAdapter(null);
         if (adView != null)
             adView.destroy();
         if (bannerAdViewFB != null) {
@@ -501,6 +506,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
     private void loadAdViewG() {
         Constant.BRequest++;
         Constant.IRequest++;
+        if (adView != null) adView.destroy();
         adView = new AdView(getActivity());
         adView.setAdUnitId(am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -706,9 +712,9 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
 
     @Override
     public void stateChangedAPICall(String message, String isCompleted) {
-        // Only a completion flag of "1" is handled. "Server Time Out" returns early, so the cached
-        // data already on screen is kept.
-        if(isCompleted.equals("1")){
+        // Only a completion flag of "1" is handled, and only while the fragment is attached to its
+        // activity. "Server Time Out" returns early, so the cached data already on screen is kept.
+        if(isCompleted.equals("1") && getActivity() != null){
             // The callback may arrive off the main thread, so the view change is posted to the UI
             // thread.
             if (!getActivity().isFinishing()) {
@@ -724,6 +730,9 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                     return;
                 }
                 try {
+                    // Parsed first, so a body that is no config leaves the cached data in place.
+                    JSONObject object = new JSONObject(message);
+                    JSONObject appDetails = object.getJSONObject("App_Details");
                     String dataFromDb = "";
                     DatabaseHandler db = new DatabaseHandler(getActivity());
                     List<Categories> allCategories = db.getAllCategories();
@@ -740,8 +749,6 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                     }
                     db.close();
 
-                    JSONObject object = new JSONObject(message);
-                    JSONObject appDetails = object.getJSONObject("App_Details");
                     active = appDetails.getString("active");
                     if (active.equalsIgnoreCase("1")) {
                         changedAPICall(message);
@@ -776,6 +783,8 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        openNewActivity();
                     }
                 } else {
                     displayInterstitialStartApp();
@@ -793,6 +802,8 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        openNewActivity();
                     }
                 } else {
                     displayInterstitialStartApp();
@@ -810,6 +821,8 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        openNewActivity();
                     }
                 } else {
                     displayInterstitialStartApp();
@@ -827,6 +840,8 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        openNewActivity();
                     }
                 } else {
                     displayInterstitialStartApp();
@@ -844,6 +859,8 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        openNewActivity();
                     }
                 } else {
                     displayInterstitialStartApp();
@@ -861,6 +878,8 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                         displayInterstitial();
                     } else if (whichAdShow == 1) {
                         displayInterstitialFB();
+                    } else {
+                        openNewActivity();
                     }
                 } else {
                     displayInterstitialStartApp();
@@ -1117,7 +1136,8 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                 if_latest_app = appDetails.getString("if_latest_app");
                 // if_latest_app "1" shows the install dialog for pkg_latest_app before the version
                 // check runs.
-                if (if_latest_app.equals("1")) {
+                if (if_latest_app.equals("1") && !latestAppDialogShown) {
+                    latestAppDialogShown = true;
                     final String appName = getString(R.string.app_name);
                     showLatestAppDialog(appName);
                 }
@@ -1139,7 +1159,8 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                         app_version_code = app_version_code.replace(".", "");
                         cv = Integer.parseInt(app_version_code);
                     }
-                    if (cv > cv2) {
+                    if (cv > cv2 && !updateDialogShown) {
+                        updateDialogShown = true;
                         showUpdateDialog();
                     }
                 } catch (PackageManager.NameNotFoundException e) {

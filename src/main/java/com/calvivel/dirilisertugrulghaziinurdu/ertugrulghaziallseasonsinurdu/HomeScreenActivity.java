@@ -271,6 +271,7 @@ public class HomeScreenActivity extends AppCompatActivity implements HomeListene
     void initDrawerToggle()
     {
         drawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, toolbar, R.string.app_name, R.string.app_name);
+        mDrawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
     }
 
@@ -402,10 +403,6 @@ public class HomeScreenActivity extends AppCompatActivity implements HomeListene
 
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        // drawerToggle is still null here, because initDrawerToggle runs further down, so whatever
-        // is registered at this point is not the toggle built later.
-        mDrawerLayout.addDrawerListener(drawerToggle);
-
         mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View view, float v)
@@ -435,8 +432,8 @@ public class HomeScreenActivity extends AppCompatActivity implements HomeListene
             }
         });
 
-        // The toggle is built after the toolbar and drawer layout are set, and syncState runs
-        // again in onPostCreate once state has been restored.
+        // The toggle is built and registered as a drawer listener after the toolbar and drawer
+        // layout are set, and syncState runs again in onPostCreate once state has been restored.
         initDrawerToggle();
 
        RelativeLayout genreLayout=(RelativeLayout)findViewById(R.id.genreLayout);

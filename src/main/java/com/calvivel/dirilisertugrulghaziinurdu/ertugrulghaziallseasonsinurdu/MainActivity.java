@@ -177,9 +177,7 @@ public class MainActivity extends Fragment implements MainScreenClickListener.Cu
                             categories_model.setIs_slider_redirection(catObject.getString("is_slider_redirection"));
                             categories_model.setSlider_playlist_code(catObject.getString("slider_playlist_code"));
                             categories_model.setIs_slider_playlist(catObject.getString("is_slider_playlist"));
-                            // This overwrites the single_video_url set a few lines above, so the
-                            // model keeps singal_slider_video_url.
-                            categories_model.setSingle_video_url(catObject.getString("singal_slider_video_url"));
+                            categories_model.setSingal_slider_video_url(catObject.getString("singal_slider_video_url"));
                             categories_model.setIs_singal_slider_video(catObject.getString("is_singal_slider_video"));
 
                             categories_model.setFeatured_playlist_code(catObject.getString("featured_playlist_code"));

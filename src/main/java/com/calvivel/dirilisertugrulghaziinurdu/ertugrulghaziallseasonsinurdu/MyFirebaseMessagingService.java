@@ -20,6 +20,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.showdirect.FirstInfoScreen;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils.NotificationUtils;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -30,8 +31,8 @@ import java.util.Map;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
-     * These fields live on the service instance, so a key missing from a later message keeps the
-     * value from an earlier message instead of resetting.
+     * These fields live on the service instance; onMessageReceived resets them, so a key missing
+     * from a later message does not keep the value from an earlier message.
      */
     String imageUrl = "";
     String alertText = "";
@@ -50,6 +51,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         super.onMessageReceived(remoteMessage);
+        imageUrl = alertText = itemId = "";
+        isRedirection = Redirection_PackageValue = null;
 
         // Chooses the branch: in the foreground only store redirections produce a notification,
         // while in the background every type does.
@@ -91,8 +94,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     URL url = new URL(imageUrl);
                     // Each layout opens its own connection, so one image costs two downloads. A
                     // stream that cannot be decoded gives a null bitmap rather than an exception.
-                    bigContentView.setImageViewBitmap(R.id.image_pic, BitmapFactory.decodeStream(url.openConnection().getInputStream()));
-                    smallContentView.setImageViewBitmap(R.id.image_pic, BitmapFactory.decodeStream(url.openConnection().getInputStream()));
+                    try (InputStream in = url.openConnection().getInputStream()) {
+                        bigContentView.setImageViewBitmap(R.id.image_pic, BitmapFactory.decodeStream(in));
+                    }
+                    try (InputStream in = url.openConnection().getInputStream()) {
+                        smallContentView.setImageViewBitmap(R.id.image_pic, BitmapFactory.decodeStream(in));
+                    }
                 }
                 bigContentView.setImageViewBitmap(R.id.image_app, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher));
                 smallContentView.setImageViewBitmap(R.id.image_app, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher));
@@ -106,7 +113,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent multiIntent = null;
 
                 // In the foreground only store redirections are shown
-                if (isRedirection.equals("1")) {
+                if ("1".equals(isRedirection)) {
                     // The store link is built from the package value, for example "...details?id="
                     // + "com.example.app". If the key is absent the id becomes the text "null".
                     String rate_url = "https://play.google.com/store/apps/details?id=" + Redirection_PackageValue;
@@ -191,8 +198,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 smallContentView = new RemoteViews(getPackageName(), R.layout.custom_notification_small);
                 if (imageUrl != null && !imageUrl.isEmpty()) {
                     URL url = new URL(imageUrl);
-                    bigContentView.setImageViewBitmap(R.id.image_pic, BitmapFactory.decodeStream(url.openConnection().getInputStream()));
-                    smallContentView.setImageViewBitmap(R.id.image_pic, BitmapFactory.decodeStream(url.openConnection().getInputStream()));
+                    try (InputStream in = url.openConnection().getInputStream()) {
+                        bigContentView.setImageViewBitmap(R.id.image_pic, BitmapFactory.decodeStream(in));
+                    }
+                    try (InputStream in = url.openConnection().getInputStream()) {
+                        smallContentView.setImageViewBitmap(R.id.image_pic, BitmapFactory.decodeStream(in));
+                    }
                 }
 
                 bigContentView.setImageViewBitmap(R.id.image_app, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher));
@@ -208,12 +219,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 // Type "1" opens the store, type "3" opens FirstInfoScreen, and any other type
                 // opens IntroActivity with fromWhich "1".
-                if (isRedirection.equals("1")) {
+                if ("1".equals(isRedirection)) {
                     String rate_url = "https://play.google.com/store/apps/details?id=" + Redirection_PackageValue;
                     Intent rate = new Intent(Intent.ACTION_VIEW);
                     rate.setData(Uri.parse(rate_url));
                     multiIntent = rate;
-                } else if (isRedirection.equals("3")) {
+                } else if ("3".equals(isRedirection)) {
                     multiIntent = new Intent(this, FirstInfoScreen.class);
                     multiIntent.putExtra("getID", itemId);
                 } else {
@@ -254,7 +265,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
             }
 
-        } catch (Throwable ignored) {
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
 
     }

@@ -24,7 +24,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,7 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The home fragment: season rows and slider from the cached config, the refresh, the item and slide taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -255,6 +259,51 @@ public class AllElementsActivityTest {
             assertEquals(Integer.parseInt(adsBy), intent.getIntExtra("whichAdShow", -1));
             assertEquals("Season 2 - Episode 1 Full", intent.getStringExtra("videoName"));
         }
+    }
+
+    @Test
+    public void adItemBoundIntoAnEpisodeHolderShowsNoRatingOrDuration() throws Exception {
+        JSONObject config = config();
+        for (int id = 1; id <= 3; id++) {
+            item(config, id).put("category_content", "45 min");
+        }
+        item(config, 1).put("redirection_package", "com.example.sponsor");
+        RecyclerView list = season(home(config), 1);
+        List<String> titles = titles(list);
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(titles.indexOf("Episode 2")));
+        View rating = holder.itemView.findViewById(R.id.ratingLayout);
+        View duration = holder.itemView.findViewById(R.id.textViewDuration);
+        assertEquals(View.VISIBLE, rating.getVisibility());
+        assertEquals(View.VISIBLE, duration.getVisibility());
+
+        list.getAdapter().bindViewHolder(holder, list.getChildAdapterPosition(list.getChildAt(titles.indexOf("Episode 1"))));
+        assertEquals("Episode 1", ((TextView) holder.itemView.findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals(View.GONE, rating.getVisibility());
+        assertEquals(View.GONE, duration.getVisibility());
+    }
+
+    @Test
+    public void leavingTheHomeStopsTheSliderTimerAndDropsALateAnswer() throws Exception {
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        AppStart.cacheConfig(config().toString());
+        ActivityController<HomeScreenActivity> screen = Robolectric.buildActivity(HomeScreenActivity.class).setup();
+        AppStart.idle(200);
+        AppStart.layOut(screen.get());
+        List<Thread> timers = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        assertFalse(timers.isEmpty());
+
+        screen.pause().stop().destroy();
+        for (Thread timer : timers) {
+            timer.join(2000);
+            assertFalse(timer.isAlive());
+        }
+        CallBackOfAPIsListener.getInstance().changeState(config().toString(), "1");
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -64,6 +64,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void itemsKeepTheirOwnSingleVideoBesideTheSliderVideo() throws Exception {
+        JSONObject config = ListScreens.namedApart();
+        config.getJSONArray("Categories").getJSONObject(0).put("single_video_url", "single01");
+        Robolectric.buildActivity(Host.class, new Intent().putExtra("data", config.toString())).setup();
+        assertEquals("single01", MainActivity.completeDataList.get(0).getSingle_video_url());
+        assertEquals("trailer01", MainActivity.completeDataList.get(18).getSingal_slider_video_url());
+    }
+
+    @Test
     public void showsTheSectionsAndViewAllOpensTheGridOfExactlyThatSection() throws Exception {
         Host host = hostSections();
         // rows: 0 the slider, 1 the fixed row, then the sections with items

@@ -46,6 +46,7 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private static int currentPage = 0;
     private static  int NUM_PAGES = 0;
+    private Timer timer;
 
     /**
      * categoryCount is taken once from categories.size() here; later changes to the list do not
@@ -84,6 +85,12 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return categories.size();
     }
 
+    /** The slider timer stops when the list drops this adapter (a new adapter or the screen's end). */
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        if (timer != null) timer.cancel();
+    }
+
 
     @Override
     public int getItemViewType(int position) {
@@ -118,9 +125,8 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             switch (type) {
 
                 case 0:
-                    // Each row type is set up only once per adapter; a recycled or rebound holder
-                    // of the same type is skipped, so a new holder of that type keeps its empty
-                    // layout.
+                    // Each holder is set up once: a rebound holder is skipped, while
+                    // onCreateViewHolder clears the flag so a new holder of that type is set up.
                     if(!isRedirectionStarted) {
                         RedirectionTypeViewHolder redirectionTypeViewHolder = (RedirectionTypeViewHolder) holder;
 
@@ -147,8 +153,10 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         };
 
                         // Advances one slide every 3000 ms after an initial 3000 ms delay; the
-                        // Timer is never cancelled here.
-                        new Timer().schedule(new TimerTask() {
+                        // Timer is cancelled in onDetachedFromRecyclerView or for a newer slider holder.
+                        if (timer != null) timer.cancel();
+                        timer = new Timer();
+                        timer.schedule(new TimerTask() {
 
                             @Override
                             public void run() {
@@ -156,8 +164,8 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                         }, 3000, 3000);
 
-                        // Syncs currentPage with manual swipes, so the next automatic step
-                        // continues from the page the user chose.
+                        // Syncs currentPage with manual swipes and automatic steps, so the next
+                        // automatic step goes to the page after the one shown.
                         redirectionTypeViewHolder.indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int i, float v, int i1) {
@@ -166,7 +174,7 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                             @Override
                             public void onPageSelected(int i) {
-                                currentPage = i;
+                                currentPage = i + 1;
 
                             }
 
@@ -271,30 +279,37 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 0:
                 View redirectionView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.redirections_slider, parent, false);
+                isRedirectionStarted = false;
                 return new RedirectionTypeViewHolder(redirectionView);
             case 1:
                 View oneTypeView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.seasons_layout, parent, false);
+                isOneTypeStarted = false;
                 return new oneTypeTypeViewHolder(oneTypeView);
             case 2:
                 View twoTypeView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.seasons_layout, parent, false);
+                isTwoTypeStarted = false;
                 return new twoTypeTypeViewHolder(twoTypeView);
             case 3:
                 View threeTypeView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.seasons_layout, parent, false);
+                isThreeTypeStarted = false;
                 return new threeTypeTypeViewHolder(threeTypeView);
             case 4:
                 View fourTypeView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.seasons_layout, parent, false);
+                isFourTypeStarted = false;
                 return new fourTypeTypeViewHolder(fourTypeView);
             case 5:
                 View fiveTypeView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.seasons_layout, parent, false);
+                isFiveTypeStarted = false;
                 return new fiveTypeTypeViewHolder(fiveTypeView);
             case 6:
                 View sixTypeView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.seasons_layout, parent, false);
+                isSixTypeStarted = false;
                 return new sixTypeTypeViewHolder(sixTypeView);
 
         }

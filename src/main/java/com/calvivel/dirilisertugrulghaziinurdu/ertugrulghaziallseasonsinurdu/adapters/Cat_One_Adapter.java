@@ -51,10 +51,12 @@ public class Cat_One_Adapter extends RecyclerView.Adapter<Cat_One_Adapter.ViewHo
             holder.secondIcon.setVisibility(View.GONE);
         }
 
-        // A non-empty redirection package marks the item as an ad; rating and duration are left
-        // unchanged for ads, so a recycled holder can keep the previous item's values.
+        // A non-empty redirection package marks the item as an ad; ads show no rating or duration,
+        // so a recycled holder does not keep the previous item's values.
         if(!TextUtils.isEmpty(categories_model.getRedirection_package())){
             holder.adImage.setVisibility(View.VISIBLE);
+            holder.ratingLayout.setVisibility(View.GONE);
+            holder.duration.setVisibility(View.GONE);
         } else {
             holder.adImage.setVisibility(View.GONE);
 
