@@ -243,8 +243,8 @@ public class SearchActivity extends AppCompatActivity implements ViewAllCatClick
         progressDialog = new ProgressDialog(SearchActivity.this);
         progressDialog.setTitle("Loading");
         progressDialog.setMessage("Please wait..");
-        // The dialog cannot be cancelled. It is dismissed only in populateList, after the grid is
-        // attached.
+        // The dialog cannot be cancelled. It is dismissed in populateList, after the grid is
+        // attached, or when the screen is destroyed.
         progressDialog.setCancelable(false);
         progressDialog.show();
         // This must be cleared before the task fills it. Otherwise a recreated activity would
