@@ -415,6 +415,14 @@ public class MainActivity extends Fragment implements MainScreenClickListener.Cu
         return inflater.inflate(R.layout.activity_main, container, false);
     }
 
+    @Override
+    public void onDestroy() {
+        // Detaching the adapter stops its slider timer.
+        if (homeScreenList != null)
+            homeScreenList.setAdapter(null);
+        super.onDestroy();
+    }
+
     /**
      * All lists must be created before changedAPICall runs, since it adds to them without null
      * checks. Recreating the view starts from empty lists, so a second parse does not duplicate

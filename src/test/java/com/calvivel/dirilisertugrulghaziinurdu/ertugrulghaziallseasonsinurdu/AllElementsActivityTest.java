@@ -289,12 +289,7 @@ public class AllElementsActivityTest {
         ActivityController<HomeScreenActivity> screen = Robolectric.buildActivity(HomeScreenActivity.class).setup();
         AppStart.idle(200);
         AppStart.layOut(screen.get());
-        List<Thread> timers = new ArrayList<>();
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
-                timers.add(thread);
-            }
-        }
+        List<Thread> timers = AppStart.timersSince(before);
         assertFalse(timers.isEmpty());
 
         screen.pause().stop().destroy();

@@ -1,6 +1,7 @@
 package com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,7 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The sectioned home fragment, hosted as an activity whose Intent carries the config under "data". */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,22 @@ public class MainActivityTest {
         Robolectric.buildActivity(Host.class, new Intent().putExtra("data", config.toString())).setup();
         assertEquals("single01", MainActivity.completeDataList.get(0).getSingle_video_url());
         assertEquals("trailer01", MainActivity.completeDataList.get(18).getSingal_slider_video_url());
+    }
+
+    @Test
+    public void removingTheFragmentStopsItsSliderTimer() throws Exception {
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        Host host = hostSections();
+        AppStart.layOut(host);
+        List<Thread> timers = AppStart.timersSince(before);
+        assertFalse(timers.isEmpty());
+
+        host.getSupportFragmentManager().beginTransaction()
+                .remove(host.getSupportFragmentManager().getFragments().get(0)).commitNow();
+        for (Thread timer : timers) {
+            timer.join(2000);
+            assertFalse(timer.isAlive());
+        }
     }
 
     @Test

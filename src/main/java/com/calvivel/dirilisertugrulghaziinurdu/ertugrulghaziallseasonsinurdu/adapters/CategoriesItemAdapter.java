@@ -43,6 +43,7 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
+    private Timer timer;
 
     public CategoriesItemAdapter(Context context, List<Categories_Model> categories, ArrayList<RedirectionModel> redirections, float density,
                                  List<Categories_Model> featuredCategories, List<Categories_Model> newCategories, List<Categories_Model> comedyCategories,
@@ -62,6 +63,13 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemCount() {
         return categories.size();
+    }
+
+
+    /** The slider timer stops when the list drops this adapter (a new adapter or the screen's end). */
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        if (timer != null) timer.cancel();
     }
 
 
@@ -100,7 +108,8 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     };
 
                     // Advances one slide every 3000 ms after an initial 3000 ms delay.
-                    new Timer().schedule(new TimerTask() {
+                    timer = new Timer();
+                    timer.schedule(new TimerTask() {
 
                         @Override
                         public void run() {
@@ -116,7 +125,7 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                         @Override
                         public void onPageSelected(int i) {
-                            currentPage = i;
+                            currentPage = i + 1;
 
                         }
 
