@@ -4,19 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -57,12 +53,8 @@ public class AllGenreMoviesActivityTest {
 
     @Test
     public void withStartAppAdsOfflineATapOpensTheItemAndBackFinishes() throws Exception {
-        JSONObject config = ListScreens.namedApart();
-        config.getJSONObject("App_Details").put("ads_by", "3").put("ads_shown_clicks", "1")
-                .put("ads_shown_back", "1").put("ads_showen_back_count", "0");
-        AppStart.home(config.toString());
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppStart.home(ListScreens.startAppAdsOnEveryTurn().toString());
+        ListScreens.offline();
         AllGenreMoviesActivity grid = Robolectric.buildActivity(AllGenreMoviesActivity.class).setup().get();
         RecyclerView list = grid.findViewById(R.id.trendingList);
         ListScreens.tap(list, ListScreens.titles(grid, list).indexOf("Episode 1 S1"));

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,12 +96,8 @@ public class GenreVideosActivityTest {
 
     @Test
     public void withStartAppAdsOfflineATapOpensTheItemAndBackFinishes() throws Exception {
-        JSONObject config = ListScreens.namedApart();
-        config.getJSONObject("App_Details").put("ads_by", "3").put("ads_shown_clicks", "1")
-                .put("ads_shown_back", "1").put("ads_showen_back_count", "0");
-        AppStart.home(config.toString());
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppStart.home(ListScreens.startAppAdsOnEveryTurn().toString());
+        ListScreens.offline();
         GenreVideosActivity action = open("Action");
         RecyclerView list = action.findViewById(R.id.trendingList);
         ListScreens.titles(action, list);

@@ -1,11 +1,15 @@
 package com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +28,19 @@ final class ListScreens {
             }
         }
         return config;
+    }
+
+    /** namedApart with StartApp ads (ads_by 3) due on every tap and every back press. */
+    static JSONObject startAppAdsOnEveryTurn() throws Exception {
+        JSONObject config = namedApart();
+        config.getJSONObject("App_Details").put("ads_by", "3").put("ads_shown_clicks", "1")
+                .put("ads_shown_back", "1").put("ads_showen_back_count", "0");
+        return config;
+    }
+
+    /** Cuts the network, so no resume switches the full-page ads to StartApp. */
+    static void offline() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }
 
     /** The titles of a grid's rows as laid out, in adapter order. */

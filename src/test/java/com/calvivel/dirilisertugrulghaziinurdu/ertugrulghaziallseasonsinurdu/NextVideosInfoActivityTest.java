@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -114,8 +113,7 @@ public class NextVideosInfoActivityTest {
         JSONObject config = new JSONObject(AppStart.sampleConfig());
         config.getJSONObject("App_Details").put("ads_shown_back", "1").put("ads_showen_back_count", "0");
         AppStart.home(config.toString());
-        // Offline, so no resume switches the full-page ads to StartApp.
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ListScreens.offline();
         NextVideosInfoActivity play = Robolectric.buildActivity(NextVideosInfoActivity.class, playIntent("1", 3)).setup().get();
         // Taps alternate between playing at once and through the ad: both play.
         for (int tap = 0; tap < 2; tap++) {

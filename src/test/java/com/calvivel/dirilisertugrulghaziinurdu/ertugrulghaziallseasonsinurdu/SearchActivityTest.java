@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -76,12 +73,8 @@ public class SearchActivityTest {
 
     @Test
     public void startAppModeOfflineStillOpensTheTappedRowAndBackFinishesOnTheAdTurn() throws Exception {
-        JSONObject config = ListScreens.namedApart();
-        config.getJSONObject("App_Details").put("ads_by", "3").put("ads_shown_clicks", "1")
-                .put("ads_shown_back", "1").put("ads_showen_back_count", "0");
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        SearchActivity search = openSearch(config);
+        ListScreens.offline();
+        SearchActivity search = openSearch(ListScreens.startAppAdsOnEveryTurn());
         RecyclerView list = search.findViewById(R.id.searchList);
         ((SearchView) search.findViewById(R.id.searchView_Hit)).setQuery("episode 3", false);
         AppStart.layOut(search);

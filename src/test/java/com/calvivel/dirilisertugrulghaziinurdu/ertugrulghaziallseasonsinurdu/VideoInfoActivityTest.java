@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -113,8 +112,7 @@ public class VideoInfoActivityTest {
         JSONObject config = new JSONObject(AppStart.sampleConfig());
         config.getJSONObject("App_Details").put("ads_shown_back", "1").put("ads_showen_back_count", "0");
         AppStart.home(config.toString());
-        // Offline, so no resume switches the full-page ads to StartApp.
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ListScreens.offline();
         VideoInfoActivity info = Robolectric.buildActivity(VideoInfoActivity.class, sliderVideo("Drama").putExtra("whichAdShow", 3)).setup().get();
         // Taps alternate between opening at once and through the ad: both open it.
         for (int tap = 0; tap < 2; tap++) {
