@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.showdirect.SecondScreenInfo;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.utils.Utilities;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,12 +109,10 @@ public class NextVideosInfoActivityTest {
 
     @Test
     public void startAppModeOfflineStillPlaysAndBackCloses() throws Exception {
-        JSONObject config = new JSONObject(AppStart.sampleConfig());
-        config.getJSONObject("App_Details").put("ads_shown_back", "1").put("ads_showen_back_count", "0");
-        AppStart.home(config.toString());
+        AppStart.home(ListScreens.startAppAdsOnEveryTurn().toString());
         ListScreens.offline();
         NextVideosInfoActivity play = Robolectric.buildActivity(NextVideosInfoActivity.class, playIntent("1", 3)).setup().get();
-        // Taps alternate between playing at once and through the ad: both play.
+        // Every tap goes through the (absent) ad and plays all the same.
         for (int tap = 0; tap < 2; tap++) {
             play.findViewById(R.id.serverOneTEXT).performClick();
             assertEquals(PlayerActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu.showdirect.SecondScreenInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -109,12 +108,10 @@ public class VideoInfoActivityTest {
 
     @Test
     public void startAppModeOfflineStillOpensThePlayScreenAndBackCloses() throws Exception {
-        JSONObject config = new JSONObject(AppStart.sampleConfig());
-        config.getJSONObject("App_Details").put("ads_shown_back", "1").put("ads_showen_back_count", "0");
-        AppStart.home(config.toString());
+        AppStart.home(ListScreens.startAppAdsOnEveryTurn().toString());
         ListScreens.offline();
         VideoInfoActivity info = Robolectric.buildActivity(VideoInfoActivity.class, sliderVideo("Drama").putExtra("whichAdShow", 3)).setup().get();
-        // Taps alternate between opening at once and through the ad: both open it.
+        // Every tap goes through the (absent) ad and opens it all the same.
         for (int tap = 0; tap < 2; tap++) {
             info.findViewById(R.id.playTEXT).performClick();
             assertEquals(NextVideosInfoActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());

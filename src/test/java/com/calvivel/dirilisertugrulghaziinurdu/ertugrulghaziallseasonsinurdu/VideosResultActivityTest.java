@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -118,8 +116,7 @@ public class VideosResultActivityTest {
     @Test
     public void startAppModeOfflineStillOpensTheTappedVideoAndBackFinishesOnTheAdTurn() throws Exception {
         AllElementsActivity.isAdShownOnScreen = 1;
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ListScreens.offline();
         VideosResultActivity activity = open("0", "season two", 3);
         ListView list = activity.findViewById(R.id.videoLV);
         waitFor(() -> list.getCount() > 0);

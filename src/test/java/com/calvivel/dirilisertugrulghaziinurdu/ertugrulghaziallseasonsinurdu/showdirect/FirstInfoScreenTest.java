@@ -73,19 +73,23 @@ public class FirstInfoScreenTest {
         assertTrue(first.isFinishing());
     }
 
-    private static JSONObject item(JSONObject template, String id, String proType, String isRedirect) throws Exception {
-        JSONObject item = new JSONObject(template.toString());
-        item.put("item_ID", id).put("name", "Item " + id).put("pro_type", proType).put("isRedirect", isRedirect);
-        return item;
+    /** The sample config whose Categories are copies of its first item, one per "item_ID pro_type isRedirect", in server order. */
+    private static JSONObject withItems(String... items) throws Exception {
+        JSONObject config = new JSONObject(AppStart.sampleConfig());
+        JSONObject template = config.getJSONArray("Categories").getJSONObject(0);
+        JSONArray categories = new JSONArray();
+        for (String item : items) {
+            String[] f = item.split(" ");
+            categories.put(new JSONObject(template.toString()).put("item_ID", f[0]).put("name", "Item " + f[0])
+                    .put("pro_type", f[1]).put("isRedirect", f[2]));
+        }
+        return config.put("Categories", categories);
     }
 
     @Test
     public void aRedirectPastTheEndOfTheFilteredListIsKeptLast() throws Exception {
-        JSONObject config = new JSONObject(AppStart.sampleConfig());
-        JSONObject template = config.getJSONArray("Categories").getJSONObject(0);
         // Server order: a (type 0), b (type 1), c (type 2), r (a redirect at index 3); video_results_from 1 drops a.
-        config.put("Categories", new JSONArray(Arrays.asList(item(template, "a", "0", "0"), item(template, "b", "1", "0"),
-                item(template, "c", "2", "0"), item(template, "r", "2", "1"))));
+        JSONObject config = withItems("a 0 0", "b 1 0", "c 2 0", "r 2 1");
         config.getJSONObject("App_Details").put("video_results_from", "1");
         FirstInfoScreen first = deliver("b", config.toString());
         assertEquals("r", FirstInfoScreen.completeDataList.get(2).getItem_ID());
@@ -94,11 +98,8 @@ public class FirstInfoScreenTest {
 
     @Test
     public void videoResultsFromFiltersByTypeAndRedirectsKeepTheirServerPosition() throws Exception {
-        JSONObject config = new JSONObject(AppStart.sampleConfig());
-        JSONObject template = config.getJSONArray("Categories").getJSONObject(0);
         // Server order: a (type 0), r (a redirect, type 2), b (type 1), c (type 2).
-        config.put("Categories", new JSONArray(Arrays.asList(item(template, "a", "0", "0"), item(template, "r", "2", "1"),
-                item(template, "b", "1", "0"), item(template, "c", "2", "0"))));
+        JSONObject config = withItems("a 0 0", "r 2 1", "b 1 0", "c 2 0");
         // video_results_from -> the entries kept; r goes back to index 1 whenever it is kept.
         String[][] cases = {{"0", "a r b c"}, {"1", "r b c"}, {"2", "b"}, {"3", "a r c"}, {"4", "a"}, {"5", "a r b c"}, {"9", ""}};
         for (String[] c : cases) {
