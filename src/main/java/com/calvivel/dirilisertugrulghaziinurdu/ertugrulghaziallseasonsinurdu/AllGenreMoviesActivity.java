@@ -2,6 +2,7 @@ package com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -629,7 +630,6 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
         View adView = NativeBannerAdView.render(this, mNativeBannerAd, mViewType, attributes);
         // Index 0 puts the ad first in the container, after the views were cleared just above.
         mNativeAdContainer.addView(adView, 0);
-        // Transparent so only the ad's own background color shows.
-        mNativeAdContainer.setBackgroundColor(0);
+        mNativeAdContainer.setBackgroundColor(Color.TRANSPARENT);
     }
 }

@@ -521,11 +521,11 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
 
     private void loadAdViewFBNat() {
 
-        mAdBackgroundColor = -1;
-        mTitleColor = -11643291;
-        mLinkColor = -1;
-        mContentColor = -7301988;
-        mCtaBgColor = -12549889;
+        mAdBackgroundColor = 0xffffffff;
+        mTitleColor = 0xff4e5665;
+        mLinkColor = 0xffffffff;
+        mContentColor = 0xff90949c;
+        mCtaBgColor = 0xff4080ff;
 
         if (mNativeBannerAd != null) mNativeBannerAd.destroy();
         mNativeBannerAd = new NativeBannerAd(this, AllElementsActivity.fb_nativead);

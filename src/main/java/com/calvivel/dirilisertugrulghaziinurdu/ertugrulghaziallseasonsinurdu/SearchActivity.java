@@ -306,9 +306,8 @@ public class SearchActivity extends AppCompatActivity implements ViewAllCatClick
     }
 
     private int dpToPx(int dp) {
-        // The value 1 is TypedValue.COMPLEX_UNIT_DIP. For example, 8 dp on a 2.0 density screen
-        // gives 16 px.
-        return Math.round(TypedValue.applyDimension(1, (float) dp, getResources().getDisplayMetrics()));
+        // For example, 8 dp on a 2.0 density screen gives 16 px.
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()));
     }
 
     private void loadAdViewFB() {

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.google.android.youtube.player.YouTubeBaseActivity;
@@ -39,11 +41,9 @@ public class VideoViewActivity extends YouTubeBaseActivity {
 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE, and flag 1024 is
-        // WindowManager.LayoutParams.FLAG_FULLSCREEN. The title request must come before
-        // setContentView, or it throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The title request must come before setContentView, or it throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.pyt_activityxml);
         YouTubePlayerFragment playerFragment;
         videoIntent = getIntent();
@@ -58,8 +58,8 @@ public class VideoViewActivity extends YouTubeBaseActivity {
         if (playerFragment == null) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             playerFragment = YouTubePlayerFragment.newInstance();
-            // 16908290 is android.R.id.content, so the player fills the whole window.
-            fragmentTransaction.add(16908290, playerFragment, fragmentTag);
+            // The player fills the whole window.
+            fragmentTransaction.add(android.R.id.content, playerFragment, fragmentTag);
             fragmentTransaction.commit();
         }
 

@@ -76,7 +76,7 @@ public class VideosAllActivity extends AppCompatActivity implements ViewAllCatCl
     }
 
     private int dpToPx(int dp) {
-        return Math.round(TypedValue.applyDimension(1, (float) dp, getResources().getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()));
     }
 
     public void stateChangedCatVideos(int position) {

@@ -93,7 +93,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener, F
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     public void webURLLoad() {
         CookieManager.getInstance().setAcceptCookie(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
 
