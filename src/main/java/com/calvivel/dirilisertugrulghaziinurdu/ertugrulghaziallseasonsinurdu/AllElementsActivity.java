@@ -163,8 +163,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_main, container, false);
-        return view;
+        return inflater.inflate(R.layout.activity_main, container, false);
     }
 
     @Override
@@ -313,8 +312,8 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
         } else {
             spanCount = 2;
         }
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), spanCount);
-        ((GridLayoutManager) mLayoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), spanCount);
+        mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 Categories_Model data = categoryList.get(position);
@@ -1138,8 +1137,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                 // check runs.
                 if (if_latest_app.equals("1") && !latestAppDialogShown) {
                     latestAppDialogShown = true;
-                    final String appName = getString(R.string.app_name);
-                    showLatestAppDialog(appName);
+                    showLatestAppDialog(getString(R.string.app_name));
                 }
                 app_version_code = appDetails.getString("app_version_code");
 
@@ -1149,17 +1147,16 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                     // A version string is compared by dropping its dots. "1.3" becomes 13 and
                     // "1.2" becomes 12, so a server code of 13 against an installed 12 shows the
                     // update dialog. A string with no dot counts as 0 on either side.
-                    int cv2 = 0;
+                    int installedVersion = 0;
                     if (currentVersion.contains(".")) {
-                        String currentVersion2 = currentVersion.replace(".", "");
-                        cv2 = Integer.parseInt(currentVersion2);
+                        installedVersion = Integer.parseInt(currentVersion.replace(".", ""));
                     }
-                    int cv = 0;
+                    int latestVersion = 0;
                     if (app_version_code.contains(".")) {
                         app_version_code = app_version_code.replace(".", "");
-                        cv = Integer.parseInt(app_version_code);
+                        latestVersion = Integer.parseInt(app_version_code);
                     }
-                    if (cv > cv2 && !updateDialogShown) {
+                    if (latestVersion > installedVersion && !updateDialogShown) {
                         updateDialogShown = true;
                         showUpdateDialog();
                     }

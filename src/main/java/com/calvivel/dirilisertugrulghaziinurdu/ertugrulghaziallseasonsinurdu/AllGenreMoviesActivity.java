@@ -108,7 +108,6 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
             // Counts banner failures in a shared counter; the listener is only attached when
             // whichAdShow is 2.
             Constant.bAdsNotShown++;
-            int whichAds = AllElementsActivity.whichAdShow;
         }
     };
     public AdListener adListenerInterstialADMob = new AdListener() {
@@ -171,7 +170,6 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.all_videos_activity);
-        getIntent();
         notFoundLayOut = (RelativeLayout) findViewById(R.id.notFoundLayOut);
 		
 		adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
@@ -302,8 +300,7 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
      */
     private int dpToPx(int dp) {
         Resources r = getResources();
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     /**

@@ -321,8 +321,6 @@ public class HomeScreenActivity extends AppCompatActivity implements HomeListene
         AllElementsActivity allElementsFragment = new AllElementsActivity();
         getSupportFragmentManager().beginTransaction().add(R.id.content_frame, allElementsFragment).commit();
 
-        getIntent();
-
         searchImage=(ImageView)findViewById(R.id.searchImage);
 
         arrowImage=(ImageView)findViewById(R.id.arrowImage);
@@ -400,8 +398,6 @@ public class HomeScreenActivity extends AppCompatActivity implements HomeListene
         {
             e.printStackTrace();
         }
-
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override

@@ -198,7 +198,7 @@ public class MainActivity extends Fragment implements MainScreenClickListener.Cu
                             categories_model.setPro_cast(catObject.getString("pro_cast"));
 
                             categories_model.setSortOrder(catObject.getString("sortOrder"));
-                            categories_model.setImage("" + catObject.getString("image"));
+                            categories_model.setImage(catObject.getString("image"));
 
                             String canAdd = catObject.getString("pro_genr");
                             String is_featured = catObject.getString("is_featured_playlist");
@@ -457,7 +457,6 @@ public class MainActivity extends Fragment implements MainScreenClickListener.Cu
         completeDataListWestern = new ArrayList<>();
         completeDataListViews = new ArrayList<>();
 
-        stringArrayListRedirection = new ArrayList<>();
         stringArrayListRedirection = new ArrayList<>();
         // Registers this fragment with both singleton listeners so that clicks in the list reach
         // the callbacks below.

@@ -1,6 +1,5 @@
 package com.calvivel.dirilisertugrulghaziinurdu.ertugrulghaziallseasonsinurdu;
 
-import android.content.Context;
 import android.os.AsyncTask;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -25,14 +24,13 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     }
 
     private void sendRegistrationToServer(final String recent_token) {
-        final MyFirebaseInstanceIDService service = this;
         // The network call runs off the main thread. The field keeps the running task, and
         // onPostExecute clears it.
         registerTask = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
                 // Register the token on the server
-                ServerUtilities.register((Context) service, recent_token);
+                ServerUtilities.register(MyFirebaseInstanceIDService.this, recent_token);
                 return null;
             }
 

@@ -56,7 +56,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Chooses the branch: in the foreground only store redirections produce a notification,
         // while in the background every type does.
-        Boolean isAppBackground = NotificationUtils.isAppIsInBackground(getApplicationContext());
+        boolean isAppBackground = NotificationUtils.isAppIsInBackground(getApplicationContext());
 
         try {
 
@@ -117,9 +117,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // The store link is built from the package value, for example "...details?id="
                     // + "com.example.app". If the key is absent the id becomes the text "null".
                     String rate_url = "https://play.google.com/store/apps/details?id=" + Redirection_PackageValue;
-                    Intent rate = new Intent(Intent.ACTION_VIEW);
-                    rate.setData(Uri.parse(rate_url));
-                    multiIntent = rate;
+                    multiIntent = new Intent(Intent.ACTION_VIEW);
+                    multiIntent.setData(Uri.parse(rate_url));
                 } else {
                     return;
                 }
@@ -144,7 +143,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // From API 26 on, notifications need a channel. Creating the same "default"
                 // channel again on every message is allowed, but the user's later changes to it
                 // are kept.
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     int importance = NotificationManager.IMPORTANCE_HIGH;
 
                     NotificationChannel mChannel = new NotificationChannel("default", "FCM", importance);
@@ -221,9 +220,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // opens IntroActivity with fromWhich "1".
                 if ("1".equals(isRedirection)) {
                     String rate_url = "https://play.google.com/store/apps/details?id=" + Redirection_PackageValue;
-                    Intent rate = new Intent(Intent.ACTION_VIEW);
-                    rate.setData(Uri.parse(rate_url));
-                    multiIntent = rate;
+                    multiIntent = new Intent(Intent.ACTION_VIEW);
+                    multiIntent.setData(Uri.parse(rate_url));
                 } else if ("3".equals(isRedirection)) {
                     multiIntent = new Intent(this, FirstInfoScreen.class);
                     multiIntent.putExtra("getID", itemId);
@@ -247,7 +245,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationManager notificationManager =
                         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     int importance = NotificationManager.IMPORTANCE_HIGH;
 
                     NotificationChannel mChannel = new NotificationChannel("default", "FCM", importance);

@@ -884,8 +884,7 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
         Resources r = getResources();
         // Converts dp to pixels for this display's density and rounds to the nearest pixel. For
         // example, 8 dp at density 2.0 gives 16 px.
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     /**

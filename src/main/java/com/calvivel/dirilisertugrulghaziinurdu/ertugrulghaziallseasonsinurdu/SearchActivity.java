@@ -222,9 +222,6 @@ public class SearchActivity extends AppCompatActivity implements ViewAllCatClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_activity);
-        // The returned intent is not used. All configuration comes from static fields on
-        // AllElementsActivity.
-        getIntent();
         searchView = (SearchView) findViewById(R.id.searchView_Hit);
         searchView.setOnQueryTextListener(queryListener);
         searchView.setVisibility(View.VISIBLE);

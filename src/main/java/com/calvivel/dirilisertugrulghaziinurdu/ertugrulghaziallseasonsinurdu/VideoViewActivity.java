@@ -28,10 +28,6 @@ public class VideoViewActivity extends YouTubeBaseActivity {
     private String is_video_screen_ad = "";
     private Intent videoIntent;
 
-    public VideoViewActivity() {
-        this.whichAdShow = 0;
-    }
-
     public void onBackPressed() {
         // The shared back-press counter is bumped so the screen that owns it can space out its
         // ads.

@@ -47,7 +47,6 @@ public class VideosAllActivity extends AppCompatActivity implements ViewAllCatCl
         adm_interstitial = intent.getStringExtra("am_interstitial");
         fb_banner = intent.getStringExtra("fb_banner");
         fb_interstitial = intent.getStringExtra("fb_interstitial");
-        search_bar = intent.getStringExtra("search_bar");
         ((TextView) findViewById(R.id.textViewFeatureHeading)).setText(genreName);
         categoryList = new ArrayList<>();
         // The list is copied, so later changes to the shared list do not alter positions that were

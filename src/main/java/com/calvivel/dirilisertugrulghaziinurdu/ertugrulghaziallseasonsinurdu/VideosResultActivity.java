@@ -303,7 +303,7 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
                                         apiCallUrl += "&pageToken="
                                                 + nextPageToken;
                                     }
-                                    VideosResultActivity.this.getListingTask = new GetVideoListing();
+                                    getListingTask = new GetVideoListing();
                                     getListingTask.execute(apiCallUrl);
                                 } catch (Exception e) {
                                     Log.e("Exception", e.toString());
@@ -446,7 +446,7 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
         videoList = new ArrayList<Video>();
         ExpandableHeightListView videosLV = (ExpandableHeightListView) findViewById(R.id.videoLV);
 
-        txtcategory = ((TextView) findViewById(R.id.txtcontent));
+        txtcategory = (TextView) findViewById(R.id.txtcontent);
         if (TextUtils.isEmpty(category_content)) {
             txtcategory.setVisibility(View.GONE);
         } else {
@@ -463,7 +463,7 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
 
         progressDialog = new ProgressDialog(this);
 
-        getListingTask = new VideosResultActivity.GetVideoListing();
+        getListingTask = new GetVideoListing();
         getListingTask.execute(apiCallUrl);
 
         VideoClickListener.getInstance().setListener(this);
@@ -653,8 +653,7 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
                 // later-page failure keeps the list and only shows a toast.
                 if (nextPageToken == null) {
                     // Run this same method on retry
-                    String message = searchService.Error;
-                    displayAlertWithRetry(message,
+                    displayAlertWithRetry(searchService.Error,
                             VideosResultActivity.this);
                 } else {
                     Toast.makeText(getApplicationContext(),

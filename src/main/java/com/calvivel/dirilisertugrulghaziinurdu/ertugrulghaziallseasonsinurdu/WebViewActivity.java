@@ -161,8 +161,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener, F
                 // later database lookups use the item the user just tapped rather than the one the
                 // activity was opened with.
                 if (innerURL.contains(VideosListsModel.URLITEMID.toString())) {
-                    String newItemId = innerURL.split(VideosListsModel.URLITEMID.toString())[1].split(VideosListsModel.URLTYPGENRE.toString())[0];
-                    itemId = newItemId;
+                    itemId = innerURL.split(VideosListsModel.URLITEMID.toString())[1].split(VideosListsModel.URLTYPGENRE.toString())[0];
                 }
 
                 // Links containing "dcma" load at once and skip the ad counter completely.
@@ -510,7 +509,6 @@ public class WebViewActivity extends Activity implements View.OnClickListener, F
             webView.goBack();
         } else {
             webView.clearCache(true);
-            finish();
             finish();
         }
     }

@@ -74,8 +74,7 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private int dpToPx(int dp) {
         Resources r = context.getResources();
-        int px = (int) Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
 

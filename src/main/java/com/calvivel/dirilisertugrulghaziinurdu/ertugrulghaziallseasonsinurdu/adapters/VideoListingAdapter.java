@@ -95,8 +95,7 @@ public class VideoListingAdapter extends BaseAdapter {
         {
             holder.videoTitle.setText(videoItem.get(position).getVideoTitle());
             holder.videoDescription.setText(videoItem.get(position).getVideoDescription());
-            image_url=Constant.videoThumbUrl+videoItem.get(position).getVideoId()+"" +
-                    "/hqdefault.jpg";
+            image_url=Constant.videoThumbUrl+videoItem.get(position).getVideoId()+"/hqdefault.jpg";
         }
         else
         {

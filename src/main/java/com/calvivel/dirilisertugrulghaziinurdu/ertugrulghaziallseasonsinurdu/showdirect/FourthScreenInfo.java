@@ -173,8 +173,7 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int result = 1;
-                return result;
+                return 1;
             }
         });
 
@@ -212,8 +211,7 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    int result = 1;
-                    return result;
+                    return 1;
                 }
             });
 
@@ -340,7 +338,7 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
     private com.facebook.ads.AdView bannerAdViewFB;
     com.facebook.ads.AdListener fbBannerAdListener = new com.facebook.ads.AdListener() {
         @Override
-        public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+        public void onError(Ad ad, AdError adError) {
             // In mode 2 a failed Facebook banner is replaced by a StartApp banner.
             if (whichAdShow == 2) {
                 loadAdViewStartApp();
@@ -348,15 +346,15 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
         }
 
         @Override
-        public void onAdLoaded(com.facebook.ads.Ad ad) {
+        public void onAdLoaded(Ad ad) {
         }
 
         @Override
-        public void onAdClicked(com.facebook.ads.Ad ad) {
+        public void onAdClicked(Ad ad) {
         }
 
         @Override
-        public void onLoggingImpression(com.facebook.ads.Ad ad) {
+        public void onLoggingImpression(Ad ad) {
         }
     };
 
