@@ -94,7 +94,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
     public static String exit_redirestions = "";
     public static String video_results_from = "";
     private View _view;
-    private int isCategoryClicked = -1;
+    private int clickedSeason = -1;
     private FullScreenAd fullPageAd = null;
     private boolean isAllCategoriesActive = false;
     private StartAppAd startAppAd = new StartAppAd(getActivity());
@@ -141,7 +141,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
     private ArrayList<Categories_Model> completeSeasonFive;
     private ArrayList<Categories_Model> completeSeasonSix;
 
-    private ArrayList<RedirectionModel> stringArrayListRedirection;
+    private ArrayList<RedirectionModel> redirections;
     private com.facebook.ads.AdView bannerAdViewFB;
     FbAds fbAds;
     private AllItemAdapter mAdapter;
@@ -291,7 +291,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int d = dpToPx(0);
+        int spacing = dpToPx(0);
         float density = getResources().getDisplayMetrics().density;
 
         final int spanCount;
@@ -380,14 +380,14 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
             completeSeasonSix.addAll(Constant.reverseListOrderSix(list));
             list.clear();
         }
-        mAdapter = new AllItemAdapter(getActivity(), categoryList, stringArrayListRedirection, density,
+        mAdapter = new AllItemAdapter(getActivity(), categoryList, redirections, density,
                 completeSeasonOne, completeSeasonTwo,
                 completeSeasonThree, completeSeasonFour,
                 completeSeasonFive, completeSeasonSix);
         homeRecyclerView.setLayoutManager(mLayoutManager);
         // A spacing of 0 makes every offset 0, so this decoration adds no visible gap. Its
         // spanCount of 1 puts every item in column 0 of its own formula.
-        homeRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, d, true));
+        homeRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, spacing, true));
         homeRecyclerView.setItemAnimator(new DefaultItemAnimator());
         homeRecyclerView.setAdapter(mAdapter);
 
@@ -647,10 +647,10 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
     /**
      * This dialog cannot be dismissed; its only button finishes the host activity.
      */
-    private void showAlert(String str) {
+    private void showAlert(String message) {
         adb = new AlertDialog.Builder(getActivity());
         adb.setTitle(getResources().getString(R.string.app_name));
-        adb.setMessage(str);
+        adb.setMessage(message);
         adb.setCancelable(false);
         adb.setIcon(android.R.drawable.ic_dialog_alert);
         adb.setNegativeButton("Close", new DialogInterface.OnClickListener() {
@@ -699,9 +699,9 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i1 = new Intent(Intent.ACTION_VIEW);
-                i1.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + pkg_latest_app));
-                startActivity(i1);
+                Intent playStoreIntent = new Intent(Intent.ACTION_VIEW);
+                playStoreIntent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + pkg_latest_app));
+                startActivity(playStoreIntent);
                 dialogmsg.dismiss();
             }
         });
@@ -766,15 +766,15 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
     }
 
     /**
-     * clickedPosition indexes the season list selected by videoID. Both values are stored because
+     * clickedPosition indexes the list of the given season. Both values are stored because
      * openNewActivity runs later, after the interstitial closes, and reads them again.
      */
     @Override
-    public void stateChangedCategoryVideos(int position, int videoID) {
+    public void stateChangedCategoryVideos(int position, int season) {
         clickedPosition = position;
         isBackPressed = false;
-        isCategoryClicked = videoID;
-        if (videoID == 1) {
+        clickedSeason = season;
+        if (season == 1) {
             String redirection_package = completeSeasonOne.get(clickedPosition).getRedirection_package();
             if (TextUtils.isEmpty(redirection_package)) {
                 if (isAMInterstialLoaded) {
@@ -793,7 +793,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
             Intent appStore = new Intent(Intent.ACTION_VIEW);
             appStore.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + redirection_package));
             startActivity(appStore);
-        } else if (videoID == 2) {
+        } else if (season == 2) {
             String redirection_package = completeSeasonTwo.get(clickedPosition).getRedirection_package();
             if (TextUtils.isEmpty(redirection_package)) {
                 if (isAMInterstialLoaded) {
@@ -812,7 +812,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
             Intent appStore = new Intent(Intent.ACTION_VIEW);
             appStore.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + redirection_package));
             startActivity(appStore);
-        } else if (videoID == 3) {
+        } else if (season == 3) {
             String redirection_package = completeSeasonThree.get(clickedPosition).getRedirection_package();
             if (TextUtils.isEmpty(redirection_package)) {
                 if (isAMInterstialLoaded) {
@@ -831,7 +831,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
             Intent appStore = new Intent(Intent.ACTION_VIEW);
             appStore.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + redirection_package));
             startActivity(appStore);
-        } else if (videoID == 4) {
+        } else if (season == 4) {
             String redirection_package = completeSeasonFour.get(clickedPosition).getRedirection_package();
             if (TextUtils.isEmpty(redirection_package)) {
                 if (isAMInterstialLoaded) {
@@ -850,7 +850,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
             Intent appStore = new Intent(Intent.ACTION_VIEW);
             appStore.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + redirection_package));
             startActivity(appStore);
-        } else if (videoID == 5) {
+        } else if (season == 5) {
             String redirection_package = completeSeasonFive.get(clickedPosition).getRedirection_package();
             if (TextUtils.isEmpty(redirection_package)) {
                 if (isAMInterstialLoaded) {
@@ -869,7 +869,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
             Intent appStore = new Intent(Intent.ACTION_VIEW);
             appStore.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + redirection_package));
             startActivity(appStore);
-        } else if (videoID == 6) {
+        } else if (season == 6) {
             String redirection_package = completeSeasonSix.get(clickedPosition).getRedirection_package();
             if (TextUtils.isEmpty(redirection_package)) {
                 if (isAMInterstialLoaded) {
@@ -896,7 +896,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
     @Override
     public void stateChangedClicked(int clickType, Uri uri,
                                     String movieUrlFrom, String clickedName, int position) {
-        isCategoryClicked = 0;
+        clickedSeason = 0;
         isBackPressed = false;
         this.clickType = clickType;
         this.clickedName = clickedName;
@@ -906,11 +906,11 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
             Intent intent;
             if (random_categories.equals("0")) {
                 intent = new Intent(getActivity(), WebViewActivity.class);
-                intent.putExtra("movieGenre", stringArrayListRedirection.get(position).categoryGenre);
-                intent.putExtra("itemID", stringArrayListRedirection.get(position).categoryID);
-                intent.putExtra("movieName", stringArrayListRedirection.get(position).appName);
-                intent.putExtra("pro_resolution", stringArrayListRedirection.get(position).categoryProResolution);
-                intent.putExtra("pro_type", stringArrayListRedirection.get(position).categoryProType);
+                intent.putExtra("movieGenre", redirections.get(position).categoryGenre);
+                intent.putExtra("itemID", redirections.get(position).categoryID);
+                intent.putExtra("movieName", redirections.get(position).appName);
+                intent.putExtra("pro_resolution", redirections.get(position).categoryProResolution);
+                intent.putExtra("pro_type", redirections.get(position).categoryProType);
                 intent.putExtra("whichAdShow", whichAdShow);
                 intent.putExtra("am_banner", am_banner);
                 intent.putExtra("am_interstitial", am_interstitial);
@@ -921,7 +921,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                 intent.putExtra("movieFrom", "");
             } else {
                 intent = new Intent(getActivity(), GenreVideosActivity.class);
-                intent.putExtra("genreMovie", stringArrayListRedirection.get(position).categoryGenre);
+                intent.putExtra("genreMovie", redirections.get(position).categoryGenre);
             }
             getActivity().startActivity(intent);
         } else {
@@ -929,11 +929,11 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
             if (this.clickType == 1) {
                 if (random_categories.equals("0")) {
                     intent = new Intent(getActivity(), WebViewActivity.class);
-                    intent.putExtra("movieGenre", stringArrayListRedirection.get(position).categoryGenre);
-                    intent.putExtra("itemID", stringArrayListRedirection.get(position).categoryID);
-                    intent.putExtra("movieName", stringArrayListRedirection.get(position).appName);
-                    intent.putExtra("pro_resolution", stringArrayListRedirection.get(position).categoryProResolution);
-                    intent.putExtra("pro_type", stringArrayListRedirection.get(position).categoryProType);
+                    intent.putExtra("movieGenre", redirections.get(position).categoryGenre);
+                    intent.putExtra("itemID", redirections.get(position).categoryID);
+                    intent.putExtra("movieName", redirections.get(position).appName);
+                    intent.putExtra("pro_resolution", redirections.get(position).categoryProResolution);
+                    intent.putExtra("pro_type", redirections.get(position).categoryProType);
                     intent.putExtra("whichAdShow", whichAdShow);
                     intent.putExtra("am_banner", am_banner);
                     intent.putExtra("am_interstitial", am_interstitial);
@@ -944,23 +944,23 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                     intent.putExtra("movieFrom", "");
                 } else {
                     intent = new Intent(getActivity(), VideoInfoActivity.class);
-                    intent.putExtra("movieURL", stringArrayListRedirection.get(position).movieURL);
-                    intent.putExtra("movieURL1", stringArrayListRedirection.get(position).movieURL1);
+                    intent.putExtra("movieURL", redirections.get(position).movieURL);
+                    intent.putExtra("movieURL1", redirections.get(position).movieURL1);
 
-                    intent.putExtra("movieURL2", stringArrayListRedirection.get(position).movieURL2);
-                    intent.putExtra("movieURL3", stringArrayListRedirection.get(position).movieURL3);
-                    intent.putExtra("movieRating", stringArrayListRedirection.get(position).movieRating);
-                    intent.putExtra("movieDirector", stringArrayListRedirection.get(position).movieDirector);
-                    intent.putExtra("movieStarts", stringArrayListRedirection.get(position).movieStarts);
-                    intent.putExtra("movieImage", stringArrayListRedirection.get(position).appImage);
-                    intent.putExtra("movieName", stringArrayListRedirection.get(position).appName);
-                    intent.putExtra("movieGenre", stringArrayListRedirection.get(position).categoryGenre);
-                    intent.putExtra("movieType", stringArrayListRedirection.get(position).categoryProType);
-                    intent.putExtra("ItemID", stringArrayListRedirection.get(position).categoryID);
-                    intent.putExtra("videoId", stringArrayListRedirection.get(position).singalSliderVideoURL);
-                    intent.putExtra("isSingleVideo", stringArrayListRedirection.get(position).isSingalSliderVideo);
-                    intent.putExtra("pro_resolution", stringArrayListRedirection.get(position).categoryProResolution);
-                    intent.putExtra("pro_type", stringArrayListRedirection.get(position).categoryProType);
+                    intent.putExtra("movieURL2", redirections.get(position).movieURL2);
+                    intent.putExtra("movieURL3", redirections.get(position).movieURL3);
+                    intent.putExtra("movieRating", redirections.get(position).movieRating);
+                    intent.putExtra("movieDirector", redirections.get(position).movieDirector);
+                    intent.putExtra("movieStarts", redirections.get(position).movieStarts);
+                    intent.putExtra("movieImage", redirections.get(position).appImage);
+                    intent.putExtra("movieName", redirections.get(position).appName);
+                    intent.putExtra("movieGenre", redirections.get(position).categoryGenre);
+                    intent.putExtra("movieType", redirections.get(position).categoryProType);
+                    intent.putExtra("ItemID", redirections.get(position).categoryID);
+                    intent.putExtra("videoId", redirections.get(position).singalSliderVideoURL);
+                    intent.putExtra("isSingleVideo", redirections.get(position).isSingalSliderVideo);
+                    intent.putExtra("pro_resolution", redirections.get(position).categoryProResolution);
+                    intent.putExtra("pro_type", redirections.get(position).categoryProType);
                     intent.putExtra("category_content", "");
                     intent.putExtra("whichAdShow", whichAdShow);
                     intent.putExtra("am_banner", am_banner);
@@ -983,12 +983,12 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
     }
 
     /**
-     * isCategoryClicked picks the season list. A pro_resolution of "0" opens keyword search
+     * clickedSeason picks the season list. A pro_resolution of "0" opens keyword search
      * results; any other value opens the single video at pro_url.
      */
     public void openNewActivity() {
         Intent intent = null;
-        if (isCategoryClicked == 1) {
+        if (clickedSeason == 1) {
             if (!completeSeasonOne.get(clickedPosition).getPro_resolution().equalsIgnoreCase("0")) {
                 intent = new Intent(getActivity(), GetSingleResultOfVideoActivity.class);
                 intent.putExtra("movieURL", completeSeasonOne.get(clickedPosition).getPro_url());
@@ -998,7 +998,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                 intent = new Intent(getActivity(), GetAllResultsOfVideoActivity.class);
                 intent.putExtra("videoKey", completeSeasonOne.get(clickedPosition).getKeyword());
             }
-        } else if (isCategoryClicked == 2) {
+        } else if (clickedSeason == 2) {
             if (!completeSeasonTwo.get(clickedPosition).getPro_resolution().equalsIgnoreCase("0")) {
                 intent = new Intent(getActivity(), GetSingleResultOfVideoActivity.class);
                 intent.putExtra("movieURL", completeSeasonTwo.get(clickedPosition).getPro_url());
@@ -1008,7 +1008,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                 intent = new Intent(getActivity(), GetAllResultsOfVideoActivity.class);
                 intent.putExtra("videoKey", completeSeasonTwo.get(clickedPosition).getKeyword());
             }
-        } else if (isCategoryClicked == 3) {
+        } else if (clickedSeason == 3) {
             if (!completeSeasonThree.get(clickedPosition).getPro_resolution().equalsIgnoreCase("0")) {
                 intent = new Intent(getActivity(), GetSingleResultOfVideoActivity.class);
                 intent.putExtra("movieURL", completeSeasonThree.get(clickedPosition).getPro_url());
@@ -1018,7 +1018,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                 intent = new Intent(getActivity(), GetAllResultsOfVideoActivity.class);
                 intent.putExtra("videoKey", completeSeasonThree.get(clickedPosition).getKeyword());
             }
-        } else if (isCategoryClicked == 4) {
+        } else if (clickedSeason == 4) {
             if (!completeSeasonFour.get(clickedPosition).getPro_resolution().equalsIgnoreCase("0")) {
                 intent = new Intent(getActivity(), GetSingleResultOfVideoActivity.class);
                 intent.putExtra("movieURL", completeSeasonFour.get(clickedPosition).getPro_url());
@@ -1028,7 +1028,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                 intent = new Intent(getActivity(), GetAllResultsOfVideoActivity.class);
                 intent.putExtra("videoKey", completeSeasonFour.get(clickedPosition).getKeyword());
             }
-        } else if (isCategoryClicked == 5) {
+        } else if (clickedSeason == 5) {
             if (!completeSeasonFive.get(clickedPosition).getPro_resolution().equalsIgnoreCase("0")) {
                 intent = new Intent(getActivity(), GetSingleResultOfVideoActivity.class);
                 intent.putExtra("movieURL", completeSeasonFive.get(clickedPosition).getPro_url());
@@ -1038,7 +1038,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                 intent = new Intent(getActivity(), GetAllResultsOfVideoActivity.class);
                 intent.putExtra("videoKey", completeSeasonFive.get(clickedPosition).getKeyword());
             }
-        } else if (isCategoryClicked == 6) {
+        } else if (clickedSeason == 6) {
             if (!completeSeasonSix.get(clickedPosition).getPro_resolution().equalsIgnoreCase("0")) {
                 intent = new Intent(getActivity(), GetSingleResultOfVideoActivity.class);
                 intent.putExtra("movieURL", completeSeasonSix.get(clickedPosition).getPro_url());
@@ -1050,7 +1050,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
             }
         }
 
-        // intent stays null when isCategoryClicked is not 1–6, e.g. 0 after a slider click.
+        // intent stays null when clickedSeason is not 1–6, e.g. 0 after a slider click.
         // Nothing is started in that case.
         if (intent != null) {
             intent.putExtra("whichAdShow", whichAdShow);
@@ -1083,7 +1083,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
         completeSeasonFour = new ArrayList<>();
         completeSeasonFive = new ArrayList<>();
         completeSeasonSix = new ArrayList<>();
-        stringArrayListRedirection = new ArrayList<>();
+        redirections = new ArrayList<>();
         rediDataListViews = new ArrayList<>();
         if (!TextUtils.isEmpty(result)) {
             try {
@@ -1196,7 +1196,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                             if (is_slider_redirection.equals("1") || is_slider_playlist.equals("1") || is_singal_slider_video.equals("1")) {
                                 // Image paths are stored with the decrypted prefix prepended, as
                                 // for the season items below.
-                                stringArrayListRedirection.add(new RedirectionModel(key + obj.getString("image"),
+                                redirections.add(new RedirectionModel(key + obj.getString("image"),
                                         is_slider_redirection,
                                         Uri.parse("http://play.google.com/store/apps/details?id=" + obj.getString("slider_redirection_code")),
                                         is_slider_playlist, obj.getString("slider_playlist_code"),
@@ -1273,9 +1273,9 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                     // This list fixes the home row order: the slider row (type 0) first when
                     // top_slider is "1", then seasons 1–6. A season row is added only if that
                     // season received at least one item.
-                    if (stringArrayListRedirection.size() > 0) {
+                    if (redirections.size() > 0) {
                         if (top_slider.equals("1")) {
-                            Collections.shuffle(stringArrayListRedirection);
+                            Collections.shuffle(redirections);
                             Categories_Model categories_model = new Categories_Model();
                             categories_model.setIsRedirect("true");
                             categories_model.setCategoryIsSingleVideo(0);

@@ -76,7 +76,7 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
     private boolean isAMInterstialLoaded = true;
     String placeholderText = "";
     private StartAppAd startAppAd = new StartAppAd(this);
-    private ImageView shareApppImage, headerImage;
+    private ImageView searchImage, headerImage;
     private FullScreenAd fullPageAd = null;
     private AdView adView;
     private RelativeLayout notFoundLayOut;
@@ -212,17 +212,17 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
             notFoundLayOut.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         }
-        shareApppImage = (ImageView) findViewById(R.id.shareApppImage);
+        searchImage = (ImageView) findViewById(R.id.shareApppImage);
 
         // The search icon is shown only when search_bar is "1"; search_bar must be non-null or
         // this throws.
         if (AllElementsActivity.search_bar.equals("1"))
-            shareApppImage.setVisibility(View.VISIBLE);
+            searchImage.setVisibility(View.VISIBLE);
 
         searchView_Hit = (SearchView) findViewById(R.id.searchView_Hit);
         searchView_Hit.setOnQueryTextListener(queryTextListener);
         headerImage = (ImageView) findViewById(R.id.headerImage);
-        shareApppImage.setOnClickListener(new View.OnClickListener() {
+        searchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 headerImage.setVisibility(View.GONE);

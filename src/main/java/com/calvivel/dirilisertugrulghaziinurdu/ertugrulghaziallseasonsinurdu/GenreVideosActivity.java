@@ -59,7 +59,7 @@ public class GenreVideosActivity extends AppCompatActivity implements FBListener
     private SearchView searchView_Hit;
     private ImageView headerImage;
     private RelativeLayout notFoundLayOut;
-    private ImageView shareApppImage;
+    private ImageView searchImage;
     String searchText = "";
     private StartAppAd startAppAd = new StartAppAd(this);
     private FullScreenAd fullPageAd = null;
@@ -490,15 +490,15 @@ public class GenreVideosActivity extends AppCompatActivity implements FBListener
 
         }
 
-        shareApppImage = findViewById(R.id.shareApppImage);
+        searchImage = findViewById(R.id.shareApppImage);
         // search key configuration
         if (AllElementsActivity.search_bar.equals("1")) {
-            shareApppImage.setVisibility(View.VISIBLE);
+            searchImage.setVisibility(View.VISIBLE);
         }
         searchView_Hit = findViewById(R.id.searchView_Hit);
         searchView_Hit.setOnQueryTextListener(queryTextListener);
         headerImage = findViewById(R.id.headerImage);
-        shareApppImage.setOnClickListener(new View.OnClickListener() {
+        searchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 headerImage.setVisibility(View.GONE);

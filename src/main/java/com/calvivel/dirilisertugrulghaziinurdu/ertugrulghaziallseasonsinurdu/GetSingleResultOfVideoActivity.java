@@ -66,13 +66,13 @@ public class GetSingleResultOfVideoActivity extends AppCompatActivity implements
         // A missing extra becomes 0, which selects AdMob.
         whichAdShow = extrasIntent.getIntExtra("whichAdShow", 0);
 
-        TextView videoNameTo = (TextView) findViewById(R.id.videoTitle);
+        TextView videoTitle = (TextView) findViewById(R.id.videoTitle);
         ImageView videoImage = (ImageView) findViewById(R.id.videoThumb);
 
 
         adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
 
-        videoNameTo.setText(videoName);
+        videoTitle.setText(videoName);
         Picasso.with(this).load(movieImage).fit().placeholder(R.drawable.transparent_image).into(videoImage);
         RelativeLayout imageLayoutMain = (RelativeLayout) findViewById(R.id.relativeLayoutMain);
         imageLayoutMain.setOnClickListener(new View.OnClickListener() {

@@ -474,7 +474,7 @@ public class HomeScreenActivity extends AppCompatActivity implements HomeListene
            }
        });
 
-        TextView comingSoonTXT=(TextView)findViewById(R.id.latestTXT);
+        TextView latestTXT=(TextView)findViewById(R.id.latestTXT);
 
         TextView upComingMoviesTXT=(TextView)findViewById(R.id.featuredTXT);
         upComingMoviesTXT.setOnClickListener(new View.OnClickListener() {
@@ -495,7 +495,7 @@ public class HomeScreenActivity extends AppCompatActivity implements HomeListene
 
 
 
-        comingSoonTXT.setOnClickListener(new View.OnClickListener() {
+        latestTXT.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {

@@ -37,7 +37,7 @@ public class MainActivity extends Fragment implements MainScreenClickListener.Cu
     private Intent extrasIntent;
 
     private RecyclerView homeScreenList;
-    private ArrayList<RedirectionModel> stringArrayListRedirection;
+    private ArrayList<RedirectionModel> redirections;
 
     private String adm_banner = "", adm_interstitial = "", fb_banner = "", fb_interstitial = "", startapp = "", yt_key = "";
     public int whichAdShow = -1;
@@ -156,7 +156,7 @@ public class MainActivity extends Fragment implements MainScreenClickListener.Cu
                             if (is_slider_redirection.equals("1") || is_slider_playlist.equals("1") || is_singal_slider_video.equals("1")) {
 
 
-                                stringArrayListRedirection.add(new RedirectionModel(image, is_slider_redirection, Uri.parse("http://play.google.com/store/apps/details?id=" + catObject.getString("slider_redirection_code")), is_slider_playlist, catObject.getString("slider_playlist_code"),
+                                redirections.add(new RedirectionModel(image, is_slider_redirection, Uri.parse("http://play.google.com/store/apps/details?id=" + catObject.getString("slider_redirection_code")), is_slider_playlist, catObject.getString("slider_playlist_code"),
                                         is_singal_slider_video, catObject.getString("singal_slider_video_url"), catObject.getString("max_records"), catObject.getString("name"), catObject.getString("pro_genr"),
                                         catObject.getString("item_ID"), catObject.getString("pro_resolution"), catObject.getString("pro_type"), catObject.getString("pro_url"), catObject.getString("pro_url1"), catObject.getString("pro_url2"), catObject.getString("pro_url3"),
                                         catObject.getString("pro_rating"), catObject.getString("pro_direct"), catObject.getString("pro_cast")));
@@ -200,7 +200,7 @@ public class MainActivity extends Fragment implements MainScreenClickListener.Cu
                             categories_model.setSortOrder(catObject.getString("sortOrder"));
                             categories_model.setImage(catObject.getString("image"));
 
-                            String canAdd = catObject.getString("pro_genr");
+                            String genre = catObject.getString("pro_genr");
                             String is_featured = catObject.getString("is_featured_playlist");
                             String is_tranding = catObject.getString("is_tranding_video");
                             // Each category goes into at most one section list: featured wins over
@@ -216,47 +216,47 @@ public class MainActivity extends Fragment implements MainScreenClickListener.Cu
                                 categories_model.setCategoryIsSingleVideo(2);
                                 completeDataListNew.add(categories_model);
 
-                            } else if (canAdd.equalsIgnoreCase("Action")) {
+                            } else if (genre.equalsIgnoreCase("Action")) {
 
                                 completeDataListAction.add(categories_model);
 
-                            } else if (canAdd.equalsIgnoreCase("Comedy")) {
+                            } else if (genre.equalsIgnoreCase("Comedy")) {
                                 completeDataListComedy.add(categories_model);
-                            } else if (canAdd.equalsIgnoreCase("Adventure")) {
+                            } else if (genre.equalsIgnoreCase("Adventure")) {
                                 completeDataListAdventure.add(categories_model);
-                            } else if (canAdd.equalsIgnoreCase("Crime")) {
+                            } else if (genre.equalsIgnoreCase("Crime")) {
                                 completeDataListCrime.add(categories_model);
-                            } else if (canAdd.equalsIgnoreCase("Drama")) {
+                            } else if (genre.equalsIgnoreCase("Drama")) {
                                 completeDataListDrama.add(categories_model);
-                            } else if (canAdd.equalsIgnoreCase("Animation")) {
+                            } else if (genre.equalsIgnoreCase("Animation")) {
                                 completeDataListAnimation.add(categories_model);
-                            } else if (canAdd.equalsIgnoreCase("Biography")) {
+                            } else if (genre.equalsIgnoreCase("Biography")) {
                                 completeDataListBioGraphy.add(categories_model);
-                            } else if (canAdd.equalsIgnoreCase("Documentary")) {
+                            } else if (genre.equalsIgnoreCase("Documentary")) {
                                 completeDataListDocumentary.add(categories_model);
-                            } else if (canAdd.equalsIgnoreCase("Family")) {
+                            } else if (genre.equalsIgnoreCase("Family")) {
                                 completeDataListFamily.add(categories_model);
-                            } else if (canAdd.equalsIgnoreCase("Fantasy")) {
+                            } else if (genre.equalsIgnoreCase("Fantasy")) {
                                 completeDataListFantasy.add(categories_model);
-                            } else if (canAdd.equalsIgnoreCase("History")) {
+                            } else if (genre.equalsIgnoreCase("History")) {
                                 completeDataListHistory.add(categories_model);
-                            } else if (canAdd.equalsIgnoreCase("Horror")) {
+                            } else if (genre.equalsIgnoreCase("Horror")) {
                                 completeDataListHorror.add(categories_model);
-                            } else if (canAdd.equalsIgnoreCase("Musical")) {
+                            } else if (genre.equalsIgnoreCase("Musical")) {
                                 completeDataListMusical.add(categories_model);
-                            } else if (canAdd.equalsIgnoreCase("Mystery")) {
+                            } else if (genre.equalsIgnoreCase("Mystery")) {
                                 completeDataListMystery.add(categories_model);
-                            } else if (canAdd.equalsIgnoreCase("Sci-Fi")) {
+                            } else if (genre.equalsIgnoreCase("Sci-Fi")) {
                                 completeDataListSciFi.add(categories_model);
-                            } else if (canAdd.equalsIgnoreCase("Sport")) {
+                            } else if (genre.equalsIgnoreCase("Sport")) {
                                 completeDataListSports.add(categories_model);
-                            } else if (canAdd.equalsIgnoreCase("Sport")) {
+                            } else if (genre.equalsIgnoreCase("Sport")) {
                                 completeDataListSports.add(categories_model);
-                            } else if (canAdd.equalsIgnoreCase("Thriller")) {
+                            } else if (genre.equalsIgnoreCase("Thriller")) {
                                 completeDataListThriller.add(categories_model);
-                            } else if (canAdd.equalsIgnoreCase("War")) {
+                            } else if (genre.equalsIgnoreCase("War")) {
                                 completeDataListWar.add(categories_model);
-                            } else if (canAdd.equalsIgnoreCase("Western")) {
+                            } else if (genre.equalsIgnoreCase("Western")) {
                                 completeDataListWestern.add(categories_model);
                             }
 
@@ -267,7 +267,7 @@ public class MainActivity extends Fragment implements MainScreenClickListener.Cu
 
                     // The slider header (0) is added only when slider items exist and top_slider
                     // is "1". It must stay first so the slider leads the list.
-                    if (stringArrayListRedirection.size() > 0) {
+                    if (redirections.size() > 0) {
                         if (top_slider.equals("1")) {
                             Categories_Model categories_model = new Categories_Model();
                             categories_model.setIsRedirect("true");
@@ -323,15 +323,15 @@ public class MainActivity extends Fragment implements MainScreenClickListener.Cu
 
                 // Each section passed to the adapter holds at most the first 15 items, in feed
                 // order; e.g. 40 trending items give 15 and 9 give all 9.
-                ArrayList<Categories_Model> newNmes = new ArrayList<>();
+                ArrayList<Categories_Model> trending = new ArrayList<>();
                 if (completeDataListNew.size() > 0) {
                     if (completeDataListNew.size() > 15) {
                         for (int i = 0; i < 15; i++) {
-                            newNmes.add(completeDataListNew.get(i));
+                            trending.add(completeDataListNew.get(i));
 
                         }
                     } else {
-                        newNmes.addAll(completeDataListNew);
+                        trending.addAll(completeDataListNew);
                     }
                 }
 
@@ -389,13 +389,12 @@ public class MainActivity extends Fragment implements MainScreenClickListener.Cu
                 // _view is set in onViewCreated before this method is called, so the lookup is
                 // done here.
                 homeScreenList = (RecyclerView) _view.findViewById(R.id.homeScreenList);
-                // This is the display density, not a pixel width, despite the variable name.
-                float screenWidth = getResources().getDisplayMetrics().density;
+                float density = getResources().getDisplayMetrics().density;
 
                 LinearLayoutManager llm = new LinearLayoutManager(getActivity());
                 // The adapter gets the header rows plus the capped section lists, not the full
                 // genre lists.
-                mAdapter = new CategoriesItemAdapter(getActivity(), completeDataListViews, stringArrayListRedirection, screenWidth,featured,newNmes,comedy,crime,action);
+                mAdapter = new CategoriesItemAdapter(getActivity(), completeDataListViews, redirections, density,featured,trending,comedy,crime,action);
                 homeScreenList.setLayoutManager(llm);
                 homeScreenList.setItemAnimator(new DefaultItemAnimator());
                 homeScreenList.setAdapter(mAdapter);
@@ -457,7 +456,7 @@ public class MainActivity extends Fragment implements MainScreenClickListener.Cu
         completeDataListWestern = new ArrayList<>();
         completeDataListViews = new ArrayList<>();
 
-        stringArrayListRedirection = new ArrayList<>();
+        redirections = new ArrayList<>();
         // Registers this fragment with both singleton listeners so that clicks in the list reach
         // the callbacks below.
         ViewAllClickListener.getInstance().setListener(this);

@@ -44,7 +44,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private int numMessages = 0;
     private String itemId = "";
 
-    private String isRedirection;
+    private String notificationType;
     private String Redirection_PackageValue;
 
     @Override
@@ -52,7 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         super.onMessageReceived(remoteMessage);
         imageUrl = alertText = itemId = "";
-        isRedirection = Redirection_PackageValue = null;
+        notificationType = Redirection_PackageValue = null;
 
         // Chooses the branch: in the foreground only store redirections produce a notification,
         // while in the background every type does.
@@ -68,7 +68,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
                         extras.putString(entry.getKey(), entry.getValue());
                         if (entry.getKey().equals("Notification_Type")) {
-                            isRedirection = entry.getValue();
+                            notificationType = entry.getValue();
                         }
                         if (entry.getKey().equals("Redirection_Package")) {
                             Redirection_PackageValue = entry.getValue();
@@ -113,7 +113,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent multiIntent = null;
 
                 // In the foreground only store redirections are shown
-                if ("1".equals(isRedirection)) {
+                if ("1".equals(notificationType)) {
                     // The store link is built from the package value, for example "...details?id="
                     // + "com.example.app". If the key is absent the id becomes the text "null".
                     String rate_url = "https://play.google.com/store/apps/details?id=" + Redirection_PackageValue;
@@ -171,7 +171,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
                         extras.putString(entry.getKey(), entry.getValue());
                         if (entry.getKey().equals("Notification_Type")) {
-                            isRedirection = entry.getValue();
+                            notificationType = entry.getValue();
                         }
                         if (entry.getKey().equals("Redirection_Package")) {
                             Redirection_PackageValue = entry.getValue();
@@ -218,11 +218,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 // Type "1" opens the store, type "3" opens FirstInfoScreen, and any other type
                 // opens IntroActivity with fromWhich "1".
-                if ("1".equals(isRedirection)) {
+                if ("1".equals(notificationType)) {
                     String rate_url = "https://play.google.com/store/apps/details?id=" + Redirection_PackageValue;
                     multiIntent = new Intent(Intent.ACTION_VIEW);
                     multiIntent.setData(Uri.parse(rate_url));
-                } else if ("3".equals(isRedirection)) {
+                } else if ("3".equals(notificationType)) {
                     multiIntent = new Intent(this, FirstInfoScreen.class);
                     multiIntent.putExtra("getID", itemId);
                 } else {

@@ -78,7 +78,7 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
     private boolean isAMInterstialLoaded = true;
     private FullScreenAd fullPageAd = null;
     private boolean isClickedSearch = false;
-    private int isListClicked = -1;
+    private int clickedList = -1;
     // Native ads
     @Nullable
     private NativeBannerAd mNativeBannerAd;
@@ -172,10 +172,10 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
         videoIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every tap handler resets isBackPressed, isClickedSearch, isListClicked and
+                // Every tap handler resets isBackPressed, isClickedSearch, clickedList and
                 // isAdShown before navigating. openNewActivity decides its target purely from
                 // these flags, so a stale value would open the wrong screen.
-                isListClicked = 0;
+                clickedList = 0;
                 isBackPressed = false;
                 isClickedSearch = false;
                 isAdShown = false;
@@ -204,11 +204,11 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
         searchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isListClicked is set to -1 here. isClickedSearch is checked first in
+                // clickedList is set to -1 here. isClickedSearch is checked first in
                 // openNewActivity, so the search screen opens either way.
                 isClickedSearch = true;
                 isAdShown = false;
-                isListClicked = -1;
+                clickedList = -1;
                 isBackPressed = false;
                 if (AllElementsActivity.isAdShownOnScreen != 1) {
                     if (isAdTappedThirdInfo != 1) {
@@ -304,7 +304,7 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
         serverOneTEXT.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isListClicked = 0;
+                clickedList = 0;
                 isBackPressed = false;
                 isClickedSearch = false;
                 isAdShown = false;
@@ -326,7 +326,7 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
         serverTwoTEXT.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isListClicked = 0;
+                clickedList = 0;
                 isBackPressed = false;
                 isClickedSearch = false;
                 isAdShown = false;
@@ -650,10 +650,10 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
             if (isClickedSearch) {
                 intent = new Intent(NextVideosInfoActivity.this,
                         SearchActivity.class);
-            } else if (isListClicked == 0) {
-                // pro_resolution picks the player. "0" is the YouTube-keyed player, "1" is the
-                // fullscreen player, "2" is PlayerActivity, and "3" or "4" is the web view. Any
-                // other value opens nothing.
+            } else if (clickedList == 0) {
+                // pro_resolution picks the player. "0" is the YouTube-keyed player, "1" and "2"
+                // are PlayerActivity, and "3" or "4" is the web view. Any other value opens
+                // nothing.
                 if (pro_resolution.equals("0")) {
                     intent = new Intent(NextVideosInfoActivity.this, VideoViewActivity.class);
                     intent.putExtra("APPYTKEY", appYoutubeKey);
@@ -735,10 +735,10 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
                 } else {
                     return;
                 }
-            } else if (isListClicked == 1) {
+            } else if (clickedList == 1) {
                 intent = new Intent(NextVideosInfoActivity.this, GenreVideosActivity.class);
                 intent.putExtra("genreMovie", selectedGenre);
-            } else if (isListClicked == 2) {
+            } else if (clickedList == 2) {
                 // Related-video navigation is delegated to Utilities with the clicked position,
                 // and it returns here without starting an intent.
                 ShowUtil.passDataBySelectionFromNative(NextVideosInfoActivity.this, allCatList, clickedPosition, whichAdShow, am_banner, am_interstitial, fb_banner, fb_interstitial, searchBarValue, AllElementsActivity.video_results_from);
@@ -758,7 +758,7 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
     @Override
     public void stateChangedGenre(String s) {
         selectedGenre = s;
-        isListClicked = 1;
+        clickedList = 1;
         isBackPressed = false;
         isClickedSearch = false;
         isAdShown = false;
@@ -779,7 +779,7 @@ public class NextVideosInfoActivity extends AppCompatActivity implements FBListe
     public void stateChangedRelatedVideos(int i) {
         clickedPosition = i;
         isBackPressed = false;
-        isListClicked = 2;
+        clickedList = 2;
         isClickedSearch = false;
         isAdShown = false;
         // A related item with a redirection package opens its Play Store page directly, skipping

@@ -255,8 +255,8 @@ public class PlayerActivity extends AppCompatActivity {
      * Re-prepares the same player with the fallback URL. Prepare resets the position, so playback
      * restarts from zero.
      */
-    private void startVideoFromError(String URLError){
-        Uri mp4VideoUri = Uri.parse(URLError);
+    private void startVideoFromError(String fallbackUrl){
+        Uri mp4VideoUri = Uri.parse(fallbackUrl);
 
         MediaSource videoSource = new ExtractorMediaSource(mp4VideoUri,
                 dataSourceFactory, extractorsFactory, null, null);
@@ -290,17 +290,17 @@ public class PlayerActivity extends AppCompatActivity {
 
         adsLayout = findViewById(R.id.adsLayout);
 
-        Intent introScreenIntent = getIntent();
+        Intent extrasIntent = getIntent();
 
-        movieName = introScreenIntent.getStringExtra("movieName");
-        moviesItemId = introScreenIntent.getStringExtra("itemID");
-        is_video_screen_ad = introScreenIntent.getStringExtra("is_video_screen_ad");
-        isAdShownOnActivityBack = introScreenIntent.getIntExtra("isAdShownOnActivityBack", 0);
-        movieURL = introScreenIntent.getStringExtra("movieURL");
-        movieURL1 = introScreenIntent.getStringExtra("movieURL1");
-        movieURL2 = introScreenIntent.getStringExtra("movieURL2");
-        movieURL3 = introScreenIntent.getStringExtra("movieURL3");
-        fb_banner = introScreenIntent.getStringExtra("fb_banner");
+        movieName = extrasIntent.getStringExtra("movieName");
+        moviesItemId = extrasIntent.getStringExtra("itemID");
+        is_video_screen_ad = extrasIntent.getStringExtra("is_video_screen_ad");
+        isAdShownOnActivityBack = extrasIntent.getIntExtra("isAdShownOnActivityBack", 0);
+        movieURL = extrasIntent.getStringExtra("movieURL");
+        movieURL1 = extrasIntent.getStringExtra("movieURL1");
+        movieURL2 = extrasIntent.getStringExtra("movieURL2");
+        movieURL3 = extrasIntent.getStringExtra("movieURL3");
+        fb_banner = extrasIntent.getStringExtra("fb_banner");
 
         Toast.makeText(this, "Please wait for some to load Movie...", Toast.LENGTH_SHORT).show();
 

@@ -111,7 +111,7 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
     private FullScreenAd fullPageAd = null;
 
     private boolean isClickedSearch = false;
-    private int isListClicked = -1;
+    private int clickedList = -1;
 
     private NativeBannerAdView.Type mViewType = NativeBannerAdView.Type.HEIGHT_120;
 
@@ -460,7 +460,7 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
             @Override
             public void onClick(View v) {
                 isClickedSearch = false;
-                isListClicked = 0;
+                clickedList = 0;
                 isBackPressed =false;
                 if (AllElementsActivity.isAdShownOnScreen == 1) {
                     
@@ -512,7 +512,7 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
             @Override
             public void onClick(View v) {
                 isClickedSearch = false;
-                isListClicked = 0;
+                clickedList = 0;
                 isBackPressed =false;
                 if (AllElementsActivity.isAdShownOnScreen == 1) {
                     
@@ -603,7 +603,7 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
             @Override
             public void onClick(View v) {
                 isClickedSearch = true;
-                isListClicked = 0;
+                clickedList = 0;
                 isBackPressed =false;
                 if (AllElementsActivity.isAdShownOnScreen == 1) {
                     
@@ -637,7 +637,7 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
             {
                 newIntent = new Intent(VideoInfoActivity.this, SearchActivity.class);
             } else {
-                if (isListClicked == 0)
+                if (clickedList == 0)
                 {
                     newIntent = new Intent(VideoInfoActivity.this, NextVideosInfoActivity.class);
 
@@ -667,12 +667,12 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
                     newIntent.putExtra("category_content", category_content);
 
                 } else {
-                    if (isListClicked == 1)
+                    if (clickedList == 1)
                     {
                         ShowUtil.passDataBySelectionFromNative(this, allCatList, clickedPosition, whichAdShow,
                                 am_banner, am_interstitial, fb_banner, fb_interstitial, searchBar, AllElementsActivity.video_results_from);
                     }
-                    else if (isListClicked == 2)
+                    else if (clickedList == 2)
                     {
                         ShowUtil.passDataBySelectionFromNative(this, allCatListRecently, clickedPosition, whichAdShow,
                                 am_banner, am_interstitial, fb_banner, fb_interstitial, searchBar, AllElementsActivity.video_results_from);
@@ -754,11 +754,11 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
 
         @Override
         protected String doInBackground(String... params) {
-            String en_str = "";
+            String genre = "";
             for (int i = 0; i < AllElementsActivity.completeDataList.size(); i++) {
-                en_str = AllElementsActivity.completeDataList.get(i).getPro_genr();
-                if (!TextUtils.isEmpty(en_str)) {
-                    if (en_str.equalsIgnoreCase(movieGenre)) {
+                genre = AllElementsActivity.completeDataList.get(i).getPro_genr();
+                if (!TextUtils.isEmpty(genre)) {
+                    if (genre.equalsIgnoreCase(movieGenre)) {
                         justForCount.add(AllElementsActivity.completeDataList.get(i));
                     }
                 }
@@ -868,12 +868,12 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
     @Override
     public void stateChangedRelatedVideos(int clickedPosition) {
         this.clickedPosition = clickedPosition;
-        isListClicked = 1;
+        clickedList = 1;
         isClickedSearch = false;
         isBackPressed =false;
-        String pro_app_url;
-        pro_app_url = allCatList.get(this.clickedPosition).getRedirection_package();
-        if (TextUtils.isEmpty(pro_app_url)) {
+        String redirectionPackage;
+        redirectionPackage = allCatList.get(this.clickedPosition).getRedirection_package();
+        if (TextUtils.isEmpty(redirectionPackage)) {
             if (AllElementsActivity.isAdShownOnScreen == 1) {
                 callFullPage();
             } else {
@@ -887,7 +887,7 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
             }
         } else {
             Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + pro_app_url));
+            i.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + redirectionPackage));
             startActivity(i);
         }
     }
@@ -900,12 +900,12 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
     @Override
     public void stateChangedCategoryVideos(int clickedPosition, int list_position) {
         this.clickedPosition = clickedPosition;
-        isListClicked = 2;
+        clickedList = 2;
         isClickedSearch = false;
         isBackPressed =false;
-        String pro_app_url;
-        pro_app_url = allCatListRecently.get(this.clickedPosition).getRedirection_package();
-        if (TextUtils.isEmpty(pro_app_url)) {
+        String redirectionPackage;
+        redirectionPackage = allCatListRecently.get(this.clickedPosition).getRedirection_package();
+        if (TextUtils.isEmpty(redirectionPackage)) {
             if (AllElementsActivity.isAdShownOnScreen == 1) {
                 callFullPage();
             } else {
@@ -919,7 +919,7 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
             }
         } else {
             Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + pro_app_url));
+            i.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + redirectionPackage));
             startActivity(i);
         }
 

@@ -54,12 +54,12 @@ public class VideosAllActivity extends AppCompatActivity implements ViewAllCatCl
         categoryList.addAll(Constant.commonCatArrayList);
         int catPerRows = 2;
         columnCount = catPerRows;
-        RecyclerView Videoslist = (RecyclerView) findViewById(R.id.trendingList);
+        RecyclerView videosList = (RecyclerView) findViewById(R.id.trendingList);
         ViewAll_ItemAdapter mAdapter = new ViewAll_ItemAdapter(this, categoryList);
-        Videoslist.setLayoutManager(new GridLayoutManager(this, catPerRows));
-        Videoslist.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(0), true));
-        Videoslist.setItemAnimator(new DefaultItemAnimator());
-        Videoslist.setAdapter(mAdapter);
+        videosList.setLayoutManager(new GridLayoutManager(this, catPerRows));
+        videosList.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(0), true));
+        videosList.setItemAnimator(new DefaultItemAnimator());
+        videosList.setAdapter(mAdapter);
     }
 
     public void onDestroy() {

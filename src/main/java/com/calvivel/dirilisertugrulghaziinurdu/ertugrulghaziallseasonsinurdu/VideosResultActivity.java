@@ -468,12 +468,12 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
 
         VideoClickListener.getInstance().setListener(this);
 
-        ImageView shareApp = (ImageView) findViewById(R.id.shareApppImage);
+        ImageView searchImage = (ImageView) findViewById(R.id.shareApppImage);
         // Throws if "search_bar" is missing; the search icon is shown only for "1".
         if (searchBar.equals("1")) {
-            shareApp.setVisibility(View.VISIBLE);
+            searchImage.setVisibility(View.VISIBLE);
         }
-        shareApp.setOnClickListener(new View.OnClickListener() {
+        searchImage.setOnClickListener(new View.OnClickListener() {
 
             // Without on-screen ads, taps alternate through the static isAdTappedMain: one opens
             // the screen at once, the next goes through callFullPage, so roughly every second tap

@@ -285,12 +285,12 @@ public class WebViewActivity extends Activity implements View.OnClickListener, F
 
         // The image named shareApppImage opens search. It stays hidden unless search_bar is "1",
         // but the listener is attached either way.
-        ImageView shareApp = (ImageView) findViewById(R.id.shareApppImage);
+        ImageView searchImage = (ImageView) findViewById(R.id.shareApppImage);
 
         if (searchBar.equals("1")) {
-            shareApp.setVisibility(View.VISIBLE);
+            searchImage.setVisibility(View.VISIBLE);
         }
-        shareApp.setOnClickListener(new View.OnClickListener() {
+        searchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isClickedSearch = true;

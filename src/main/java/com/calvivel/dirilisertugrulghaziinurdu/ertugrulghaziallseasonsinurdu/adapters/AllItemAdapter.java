@@ -137,10 +137,10 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // wraps currentPage against it.
                         NUM_PAGES = redirections.size();
 
-                        // The Handler is created on the binding thread, so posting Update1 to it
+                        // The Handler is created on the binding thread, so posting nextSlide to it
                         // moves pager changes off the Timer thread and onto that thread.
                         final Handler handler = new Handler();
-                        final Runnable Update1 = new Runnable() {
+                        final Runnable nextSlide = new Runnable() {
                             public void run() {
                                 // Wraps back to the first slide after the last; with an empty
                                 // redirection list NUM_PAGES is 0, so this resets on every tick.
@@ -159,7 +159,7 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                             @Override
                             public void run() {
-                                handler.post(Update1);
+                                handler.post(nextSlide);
                             }
                         }, 3000, 3000);
 
@@ -190,10 +190,10 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         oneTypeTypeViewHolder oneTypeTypeViewHolder = (AllItemAdapter.oneTypeTypeViewHolder) holder;
                         // Three columns per row; the decoration below is given span count 1 and 0
                         // dp spacing, so it adds no offsets.
-                        GridLayoutManager redirectionGrid = new GridLayoutManager(context, 3);
+                        GridLayoutManager seasonGrid = new GridLayoutManager(context, 3);
                         Cat_One_Adapter adapter = new Cat_One_Adapter(context, seasonOneCategories);
 
-                        oneTypeTypeViewHolder.seasonList.setLayoutManager(redirectionGrid);
+                        oneTypeTypeViewHolder.seasonList.setLayoutManager(seasonGrid);
                         oneTypeTypeViewHolder.seasonList.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(0), true));
                         oneTypeTypeViewHolder.seasonList.setAdapter(adapter);
                         oneTypeTypeViewHolder.heading.setText("Ertugrul Ghazi Season 1");
@@ -203,10 +203,10 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 case 2:
                     if(!isTwoTypeStarted) {
                         twoTypeTypeViewHolder twoTypeTypeViewHolder = (AllItemAdapter.twoTypeTypeViewHolder) holder;
-                        GridLayoutManager redirectionGrid = new GridLayoutManager(context, 3);
+                        GridLayoutManager seasonGrid = new GridLayoutManager(context, 3);
                         Cat_Two_Adapter adapter = new Cat_Two_Adapter(context, seasonTwoCategories);
 
-                        twoTypeTypeViewHolder.seasonList.setLayoutManager(redirectionGrid);
+                        twoTypeTypeViewHolder.seasonList.setLayoutManager(seasonGrid);
                         twoTypeTypeViewHolder.seasonList.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(0), true));
                         twoTypeTypeViewHolder.seasonList.setAdapter(adapter);
                         twoTypeTypeViewHolder.heading.setText("Ertugrul Ghazi Season 2");
@@ -216,10 +216,10 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 case 3:
                     if(!isThreeTypeStarted) {
                         threeTypeTypeViewHolder threeTypeTypeViewHolder = (AllItemAdapter.threeTypeTypeViewHolder) holder;
-                        GridLayoutManager redirectionGrid = new GridLayoutManager(context, 3);
+                        GridLayoutManager seasonGrid = new GridLayoutManager(context, 3);
                         Cat_Three_Adapter adapter = new Cat_Three_Adapter(context, seasonThreeCategories);
 
-                        threeTypeTypeViewHolder.seasonList.setLayoutManager(redirectionGrid);
+                        threeTypeTypeViewHolder.seasonList.setLayoutManager(seasonGrid);
                         threeTypeTypeViewHolder.seasonList.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(0), true));
                         threeTypeTypeViewHolder.seasonList.setAdapter(adapter);
                         threeTypeTypeViewHolder.heading.setText("Ertugrul Ghazi Season 3");
@@ -229,10 +229,10 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 case 4:
                     if(!isFourTypeStarted) {
                         fourTypeTypeViewHolder fourTypeTypeViewHolder = (AllItemAdapter.fourTypeTypeViewHolder) holder;
-                        GridLayoutManager redirectionGrid = new GridLayoutManager(context, 3);
+                        GridLayoutManager seasonGrid = new GridLayoutManager(context, 3);
                         SeasonFourAdapter adapter = new SeasonFourAdapter(context, seasonFourCategories);
 
-                        fourTypeTypeViewHolder.seasonList.setLayoutManager(redirectionGrid);
+                        fourTypeTypeViewHolder.seasonList.setLayoutManager(seasonGrid);
                         fourTypeTypeViewHolder.seasonList.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(0), true));
                         fourTypeTypeViewHolder.seasonList.setAdapter(adapter);
                         fourTypeTypeViewHolder.heading.setText("Ertugrul Ghazi Season 4");
@@ -242,10 +242,10 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 case 5:
                     if(!isFiveTypeStarted) {
                         fiveTypeTypeViewHolder fiveTypeTypeViewHolder = (AllItemAdapter.fiveTypeTypeViewHolder) holder;
-                        GridLayoutManager redirectionGrid = new GridLayoutManager(context, 3);
+                        GridLayoutManager seasonGrid = new GridLayoutManager(context, 3);
                         SeasonFiveAdapter adapter = new SeasonFiveAdapter(context, seasonFiveCategories);
 
-                        fiveTypeTypeViewHolder.seasonList.setLayoutManager(redirectionGrid);
+                        fiveTypeTypeViewHolder.seasonList.setLayoutManager(seasonGrid);
                         fiveTypeTypeViewHolder.seasonList.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(0), true));
                         fiveTypeTypeViewHolder.seasonList.setAdapter(adapter);
                         fiveTypeTypeViewHolder.heading.setText("Ertugrul Ghazi Season 5");
@@ -255,10 +255,10 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 case 6:
                     if(!isSixTypeStarted) {
                         sixTypeTypeViewHolder sixTypeTypeViewHolder = (AllItemAdapter.sixTypeTypeViewHolder) holder;
-                        GridLayoutManager redirectionGrid = new GridLayoutManager(context, 3);
+                        GridLayoutManager seasonGrid = new GridLayoutManager(context, 3);
                         SeasonSixAdapter adapter = new SeasonSixAdapter(context, seasonSixCategories);
 
-                        sixTypeTypeViewHolder.seasonList.setLayoutManager(redirectionGrid);
+                        sixTypeTypeViewHolder.seasonList.setLayoutManager(seasonGrid);
                         sixTypeTypeViewHolder.seasonList.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(0), true));
                         sixTypeTypeViewHolder.seasonList.setAdapter(adapter);
                         sixTypeTypeViewHolder.heading.setText("Ertugrul Ghazi Season 6");

@@ -98,7 +98,7 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     NUM_PAGES = redirections.size();
 
                     final Handler handler = new Handler();
-                    final Runnable Update1 = new Runnable() {
+                    final Runnable nextSlide = new Runnable() {
                         public void run() {
                             if (currentPage == NUM_PAGES) {
                                 currentPage = 0;
@@ -113,7 +113,7 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                         @Override
                         public void run() {
-                            handler.post(Update1);
+                            handler.post(nextSlide);
                         }
                     }, 3000, 3000);
 

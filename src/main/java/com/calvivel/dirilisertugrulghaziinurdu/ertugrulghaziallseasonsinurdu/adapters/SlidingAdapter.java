@@ -52,12 +52,12 @@ public class SlidingAdapter extends PagerAdapter {
         assert imageLayout != null;
         final ImageView imageView = (ImageView) imageLayout
                 .findViewById(R.id.image);
-        String image_new_name=imageModelArrayList.get(position).appImage;
+        String imageName=imageModelArrayList.get(position).appImage;
         // Spaces are escaped as %20 so an image name with spaces still forms a loadable URL; other
         // characters pass through unchanged.
-        String Image_NAME=image_new_name.replaceAll(" ", "%20");
+        String imageUrl=imageName.replaceAll(" ", "%20");
         Picasso.with(context)
-                .load(Image_NAME)
+                .load(imageUrl)
                 .fit()
                 .placeholder(R.drawable.transparent_image)
                 .into(imageView);

@@ -116,12 +116,12 @@ public class TrendingItemAdapter extends RecyclerView.Adapter<TrendingItemAdapte
         holder.ratingText.setText(cat_rating);
         holder.titleText.setText(cat.getName());
 
-        String singerLogo=cat.getImage();
+        String image=cat.getImage();
         // Spaces become %20 so image paths containing spaces load, for example "my logo.png"
         // becomes "my%20logo.png".
-        String result = singerLogo.replaceAll(" ", "%20");
+        String imageUrl = image.replaceAll(" ", "%20");
         Picasso.with(context)
-                .load(result)
+                .load(imageUrl)
                 .fit()
                 .placeholder(R.drawable.transparent_image)
                 .into(holder.thumbnail);

@@ -69,11 +69,11 @@ public class ViewAll_ItemAdapter extends RecyclerView.Adapter<ViewAll_ItemAdapte
         }
 
         holder.titleText.setText(cat.getName());
-        String singerLogo=cat.getImage();
+        String image=cat.getImage();
         // Spaces in the image path become %20 before loading; other characters are unchanged.
-        String result = singerLogo.replaceAll(" ", "%20");
+        String imageUrl = image.replaceAll(" ", "%20");
         Picasso.with(context)
-                .load(result)
+                .load(imageUrl)
                 .fit()
                 .placeholder(R.drawable.transparent)
                 .into(holder.icon);

@@ -503,11 +503,10 @@ public class Categories_Model {
     }
 
     /**
-     * Holds the given ad object as passed, and the parameter name notwithstanding, it is a single
-     * ad, not a list.
+     * Holds the given ad object as passed.
      */
-    public void setUnifiedNativeAd(UnifiedNativeAd unifiedNativeAdList) {
-        this.unifiedNativeAd = unifiedNativeAdList;
+    public void setUnifiedNativeAd(UnifiedNativeAd unifiedNativeAd) {
+        this.unifiedNativeAd = unifiedNativeAd;
     }
 
     public UnifiedNativeAd getUnifiedNativeAd() {

@@ -18,13 +18,12 @@ public class Video {
     }
 
     /**
-     * The parameter spelled videoImagURL is stored in videoImageURL. videoDescription,
-     * videoDuration and the redirection name, image and URL are not set here.
+     * videoDescription, videoDuration and the redirection name, image and URL are not set here.
      */
-    public Video(String videoId, String videoTitle, String videoImagURL, String isRedirection, String videoLikeDisLike) {
+    public Video(String videoId, String videoTitle, String videoImageURL, String isRedirection, String videoLikeDisLike) {
         this.videoId = videoId;
         this.videoTitle = videoTitle;
-        this.videoImageURL = videoImagURL;
+        this.videoImageURL = videoImageURL;
         this.isRedirection = isRedirection;
         this.videoLikeDisLike = videoLikeDisLike;
     }

@@ -88,7 +88,7 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
     private FullScreenAd fullPageAd = null;
     private boolean isClickedSearch = false;
     String searchBar, appKey, videoId;
-    private int isListClicked = -1;
+    private int clickedList = -1;
     private String selectedGenre = "";
     private int clickedPosition = -1;
 
@@ -550,7 +550,7 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
             public void onClick(View v) {
                 // Each tap handler first records its destination and clears the other flags.
                 // openNewActivity reads these flags, possibly later from an ad callback.
-                isListClicked = 0;
+                clickedList = 0;
                 isBackPressed = false;
                 isClickedSearch = false;
                 isAdShown = false;
@@ -581,7 +581,7 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
             public void onClick(View v) {
                 isClickedSearch = true;
                 isAdShown = false;
-                isListClicked = -1;
+                clickedList = -1;
                 isBackPressed = false;
                 if (FirstInfoScreen.isAdShownOnScreen != 1) {
                     if (isAdTappedThirdInfo != 1) {
@@ -667,7 +667,7 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
         serverOneTEXT.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isListClicked = 0;
+                clickedList = 0;
                 isBackPressed = false;
                 isClickedSearch = false;
                 isAdShown = false;
@@ -688,7 +688,7 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
         serverTwoTEXT.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isListClicked = 0;
+                clickedList = 0;
                 isBackPressed = false;
                 isClickedSearch = false;
                 isAdShown = false;
@@ -767,7 +767,7 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
 
     /**
      * Opens the destination recorded by the last tap. After back it only finishes. Search is
-     * checked first, then the isListClicked code: 0 plays the video, 1 opens a genre and 2 opens a
+     * checked first, then the clickedList code: 0 plays the video, 1 opens a genre and 2 opens a
      * related item. Any other state does nothing.
      */
     public void openNewActivity() {
@@ -777,7 +777,7 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
             Intent intent = null;
             if (isClickedSearch) {
                 intent = new Intent(this, SearchActivity.class);
-            } else if (isListClicked == 0) {
+            } else if (clickedList == 0) {
                 // Requires the "pro_resolution" extra. The value picks the player: "0"
                 // VideoViewActivity, "2" PlayerActivity, "1" PlayerActivity too. Any other value
                 // opens nothing.
@@ -823,10 +823,10 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
                 intent.putExtra("isAdShownOnActivityBack", FirstInfoScreen.isAdShownOnActivityBack);
 
 
-            } else if (isListClicked == 1) {
+            } else if (clickedList == 1) {
                 intent = new Intent(FourthScreenInfo.this, GenreVideosActivity.class);
                 intent.putExtra("genreMovie", selectedGenre);
-            } else if (isListClicked == 2) {
+            } else if (clickedList == 2) {
                 // Related items are opened by ShowUtil, using the same list and position that were
                 // tapped.
                 ShowUtil.passDataBySelectionFromNative(this, allCatList, clickedPosition, whichAdShow, am_banner, am_interstitial, fb_banner, fb_interstitial, searchBar, FirstInfoScreen.video_results_from);
@@ -842,7 +842,7 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
     public void stateChangedGenre(String genre) {
         selectedGenre = genre;
 
-        isListClicked = 1;
+        clickedList = 1;
         isBackPressed = false;
         isClickedSearch = false;
         isAdShown = false;
@@ -869,7 +869,7 @@ public class FourthScreenInfo extends AppCompatActivity implements GenreClickLis
         // grid.
         clickedPosition = position;
         isBackPressed = false;
-        isListClicked = 2;
+        clickedList = 2;
         isClickedSearch = false;
         isAdShown = false;
 

@@ -114,7 +114,7 @@ public class SecondScreenInfo extends AppCompatActivity implements MainScreenCli
     private InterstitialAd interstitialAdFB;
     private boolean isClickedSearch = false;
 
-    private int isListClicked = -1;
+    private int clickedList = -1;
     private int clickedPosition = -1;
 
 
@@ -472,7 +472,7 @@ public class SecondScreenInfo extends AppCompatActivity implements MainScreenCli
                 // These flags record what the tap targets, so openNewActivity knows where to go
                 // once the ad is done. This tap opens the next screen for the current item.
                 isClickedSearch = false;
-                isListClicked = 0;
+                clickedList = 0;
                 isBackPressed = false;
                 if (FirstInfoScreen.isAdShownOnScreen == 1) {
                     callFullPage();
@@ -494,9 +494,9 @@ public class SecondScreenInfo extends AppCompatActivity implements MainScreenCli
         see_all_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent seallcat_one = new Intent(SecondScreenInfo.this, GenreVideosActivity.class);
-                seallcat_one.putExtra("genreMovie", "Recently Added");
-                startActivity(seallcat_one);
+                Intent seeAllIntent = new Intent(SecondScreenInfo.this, GenreVideosActivity.class);
+                seeAllIntent.putExtra("genreMovie", "Recently Added");
+                startActivity(seeAllIntent);
             }
         });
 
@@ -519,7 +519,7 @@ public class SecondScreenInfo extends AppCompatActivity implements MainScreenCli
             public void onClick(View v) {
 
                 isClickedSearch = false;
-                isListClicked = 0;
+                clickedList = 0;
                 isBackPressed = false;
                 if (FirstInfoScreen.isAdShownOnScreen == 1) {
 
@@ -598,7 +598,7 @@ public class SecondScreenInfo extends AppCompatActivity implements MainScreenCli
             @Override
             public void onClick(View v) {
                 isClickedSearch = true;
-                isListClicked = 0;
+                clickedList = 0;
                 isBackPressed = false;
                 if (FirstInfoScreen.isAdShownOnScreen == 1) {
                     callFullPage();
@@ -837,7 +837,7 @@ public class SecondScreenInfo extends AppCompatActivity implements MainScreenCli
 
     /**
      * Destination order: a pending back press finishes the screen; otherwise search, then
-     * isListClicked selects the target. 0 is the current item, 1 is a related-grid entry and 2 is
+     * clickedList selects the target. 0 is the current item, 1 is a related-grid entry and 2 is
      * a recent-list entry, taken at clickedPosition. Any other value does nothing.
      */
     public void openNewActivity() {
@@ -845,12 +845,12 @@ public class SecondScreenInfo extends AppCompatActivity implements MainScreenCli
             finish();
         else {
             if (isClickedSearch) {
-                Intent playyoutube1 = new Intent(this, SearchActivity.class);
-                startActivity(playyoutube1);
+                Intent searchIntent = new Intent(this, SearchActivity.class);
+                startActivity(searchIntent);
             } else {
                 // All extras received in onCreate are passed through so that the next screen can
                 // rebuild the same ad and playback setup.
-                if (isListClicked == 0) {
+                if (clickedList == 0) {
                     Intent intent = new Intent(this, FourthScreenInfo.class);
                     intent.putExtra("movieImage", movieImage);
                     intent.putExtra("movieName", movieName);
@@ -873,9 +873,9 @@ public class SecondScreenInfo extends AppCompatActivity implements MainScreenCli
                     intent.putExtra("ItemID", itemId);
                     intent.putExtra("category_content", category_content);
                     startActivity(intent);
-                } else if (isListClicked == 1) {
+                } else if (clickedList == 1) {
                     ShowUtil.passDataBySelectionFromNative(this, allCatList, clickedPosition, whichAdShow, am_banner, am_interstitial, fb_banner, fb_interstitial, searchBar, FirstInfoScreen.video_results_from);
-                } else if (isListClicked == 2) {
+                } else if (clickedList == 2) {
                     ShowUtil.passDataBySelectionFromNative(this, allCatListRecently, clickedPosition, whichAdShow, am_banner, am_interstitial, fb_banner, fb_interstitial, searchBar, FirstInfoScreen.video_results_from);
                 }
             }
@@ -885,7 +885,7 @@ public class SecondScreenInfo extends AppCompatActivity implements MainScreenCli
     @Override
     public void stateChangedCategoryVideos(int clickedPosition, int seasons) {
         this.clickedPosition = clickedPosition;
-        isListClicked = 2;
+        clickedList = 2;
         isClickedSearch = false;
         isBackPressed = false;
         // clickedPosition indexes allCatListRecently, so it must fall within that list. An entry
@@ -917,7 +917,7 @@ public class SecondScreenInfo extends AppCompatActivity implements MainScreenCli
     @Override
     public void stateChangedRelatedVideos(int clickedPosition) {
         this.clickedPosition = clickedPosition;
-        isListClicked = 1;
+        clickedList = 1;
         isClickedSearch = false;
         isBackPressed = false;
         // clickedPosition indexes allCatList, the related grid's data. A non-empty package sends

@@ -186,9 +186,8 @@ public class ShowUtil {
                     intent.putExtra("movieName", arrayList.get(pos).getName());
                     intent.putExtra("pro_resolution", arrayList.get(pos).getPro_resolution());
                     intent.putExtra("pro_type", arrayList.get(pos).getPro_type());
-                    // These ad extras are written again in the shared block after the if/else. The
-                    // repeat only overwrites with equal values, so either copy can be removed
-                    // without changing what is sent.
+                    // These ad extras are written again, with equal values, in the shared block
+                    // after the if/else.
                     intent.putExtra("whichAdShow", adShowFrom);
                     intent.putExtra("am_banner", am_banner);
                     intent.putExtra("am_interstitial", am_inter);
@@ -290,7 +289,7 @@ public class ShowUtil {
      * equalsIgnoreCase, though for "3" case makes no difference. Any value other than "3",
      * including one with no match elsewhere, opens SecondScreenInfo rather than doing nothing.
      */
-    public static void passDataBySelectionFromNative(Activity activity, final ArrayList<Categories_Model> arrayList, int i, int showOnAddClick, String am_banner, String am_inter, String fb_banner,
+    public static void passDataBySelectionFromNative(Activity activity, final ArrayList<Categories_Model> arrayList, int i, int adShowFrom, String am_banner, String am_inter, String fb_banner,
                                                      String fb_inter, String searchbarshow, String category_style) {
         if (arrayList.get(i).getPro_type().equalsIgnoreCase("3")) {
             // The genre screen receives only the genre. No ad, search-bar or item extras are sent
@@ -299,35 +298,33 @@ public class ShowUtil {
             intent.putExtra("genreMovie", arrayList.get(i).getPro_genr());
             activity.startActivity(intent);
         } else {
-            Intent nativeVideoList = new Intent(activity, SecondScreenInfo.class);
+            Intent intent = new Intent(activity, SecondScreenInfo.class);
             // This is the only path that sends the extra URLs (movieURL1 to movieURL3) and
             // videoId. Other routes to SecondScreenInfo leave these extras absent, so reading them
             // there yields null.
-            nativeVideoList.putExtra("movieURL", arrayList.get(i).getPro_url());
-            nativeVideoList.putExtra("movieURL1", arrayList.get(i).getPro_url1());
-            nativeVideoList.putExtra("movieURL2", arrayList.get(i).getPro_url2());
-            nativeVideoList.putExtra("movieURL3", arrayList.get(i).getPro_url3());
-            nativeVideoList.putExtra("movieRating", arrayList.get(i).getPro_rating());
-            nativeVideoList.putExtra("movieDirector", arrayList.get(i).getPro_direct());
-            nativeVideoList.putExtra("movieStarts", arrayList.get(i).getPro_cast());
-            nativeVideoList.putExtra("movieImage", arrayList.get(i).getImage());
-            nativeVideoList.putExtra("movieName", arrayList.get(i).getName());
-            nativeVideoList.putExtra("movieGenre", arrayList.get(i).getPro_genr());
-            nativeVideoList.putExtra("movieType", arrayList.get(i).getPro_type());
-            nativeVideoList.putExtra("ItemID", arrayList.get(i).getItem_ID());
-            nativeVideoList.putExtra("videoId", arrayList.get(i).getSingle_video_url());
-            nativeVideoList.putExtra("pro_resolution", arrayList.get(i).getPro_resolution());
-            nativeVideoList.putExtra("pro_type", arrayList.get(i).getPro_type());
-            nativeVideoList.putExtra("category_content", arrayList.get(i).getCategory_content());
-            // The showOnAddClick argument travels under the same "whichAdShow" key that the other
-            // methods use for adShowFrom.
-            nativeVideoList.putExtra("whichAdShow", showOnAddClick);
-            nativeVideoList.putExtra("am_banner", am_banner);
-            nativeVideoList.putExtra("am_interstitial", am_inter);
-            nativeVideoList.putExtra("fb_banner", fb_banner);
-            nativeVideoList.putExtra("fb_interstitial", fb_inter);
-            nativeVideoList.putExtra("search_bar", searchbarshow);
-            activity.startActivity(nativeVideoList);
+            intent.putExtra("movieURL", arrayList.get(i).getPro_url());
+            intent.putExtra("movieURL1", arrayList.get(i).getPro_url1());
+            intent.putExtra("movieURL2", arrayList.get(i).getPro_url2());
+            intent.putExtra("movieURL3", arrayList.get(i).getPro_url3());
+            intent.putExtra("movieRating", arrayList.get(i).getPro_rating());
+            intent.putExtra("movieDirector", arrayList.get(i).getPro_direct());
+            intent.putExtra("movieStarts", arrayList.get(i).getPro_cast());
+            intent.putExtra("movieImage", arrayList.get(i).getImage());
+            intent.putExtra("movieName", arrayList.get(i).getName());
+            intent.putExtra("movieGenre", arrayList.get(i).getPro_genr());
+            intent.putExtra("movieType", arrayList.get(i).getPro_type());
+            intent.putExtra("ItemID", arrayList.get(i).getItem_ID());
+            intent.putExtra("videoId", arrayList.get(i).getSingle_video_url());
+            intent.putExtra("pro_resolution", arrayList.get(i).getPro_resolution());
+            intent.putExtra("pro_type", arrayList.get(i).getPro_type());
+            intent.putExtra("category_content", arrayList.get(i).getCategory_content());
+            intent.putExtra("whichAdShow", adShowFrom);
+            intent.putExtra("am_banner", am_banner);
+            intent.putExtra("am_interstitial", am_inter);
+            intent.putExtra("fb_banner", fb_banner);
+            intent.putExtra("fb_interstitial", fb_inter);
+            intent.putExtra("search_bar", searchbarshow);
+            activity.startActivity(intent);
         }
     }
 }
