@@ -388,11 +388,11 @@ public class HomeScreenActivity extends AppCompatActivity implements HomeListene
 
 
         // If the package lookup fails, the version text keeps its layout default.
-        PackageInfo manager = null;
+        PackageInfo packageInfo = null;
         try
         {
-            manager = getPackageManager().getPackageInfo(this.getPackageName(), 0);
-            versionName.setText("V: "+manager.versionName);
+            packageInfo = getPackageManager().getPackageInfo(this.getPackageName(), 0);
+            versionName.setText("V: "+packageInfo.versionName);
         }
         catch (PackageManager.NameNotFoundException e)
         {
