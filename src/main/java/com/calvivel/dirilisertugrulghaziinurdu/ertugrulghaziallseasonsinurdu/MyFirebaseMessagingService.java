@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.RingtoneManager;
@@ -92,13 +93,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // or a failed fetch throws, and the outer catch then drops the whole notification.
                 if (imageUrl != null && !imageUrl.isEmpty()) {
                     URL url = new URL(imageUrl);
-                    // Each layout opens its own connection, so one image costs two downloads. A
-                    // stream that cannot be decoded gives a null bitmap rather than an exception.
+                    // One download serves both layouts. A stream that cannot be decoded gives a
+                    // null bitmap rather than an exception.
                     try (InputStream in = url.openConnection().getInputStream()) {
-                        bigContentView.setImageViewBitmap(R.id.image_pic, BitmapFactory.decodeStream(in));
-                    }
-                    try (InputStream in = url.openConnection().getInputStream()) {
-                        smallContentView.setImageViewBitmap(R.id.image_pic, BitmapFactory.decodeStream(in));
+                        Bitmap picture = BitmapFactory.decodeStream(in);
+                        bigContentView.setImageViewBitmap(R.id.image_pic, picture);
+                        smallContentView.setImageViewBitmap(R.id.image_pic, picture);
                     }
                 }
                 bigContentView.setImageViewBitmap(R.id.image_app, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher));
@@ -198,10 +198,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (imageUrl != null && !imageUrl.isEmpty()) {
                     URL url = new URL(imageUrl);
                     try (InputStream in = url.openConnection().getInputStream()) {
-                        bigContentView.setImageViewBitmap(R.id.image_pic, BitmapFactory.decodeStream(in));
-                    }
-                    try (InputStream in = url.openConnection().getInputStream()) {
-                        smallContentView.setImageViewBitmap(R.id.image_pic, BitmapFactory.decodeStream(in));
+                        Bitmap picture = BitmapFactory.decodeStream(in);
+                        bigContentView.setImageViewBitmap(R.id.image_pic, picture);
+                        smallContentView.setImageViewBitmap(R.id.image_pic, picture);
                     }
                 }
 
