@@ -871,8 +871,7 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
         clickedList = 1;
         isClickedSearch = false;
         isBackPressed =false;
-        String redirectionPackage;
-        redirectionPackage = allCatList.get(this.clickedPosition).getRedirection_package();
+        String redirectionPackage = allCatList.get(this.clickedPosition).getRedirection_package();
         if (TextUtils.isEmpty(redirectionPackage)) {
             if (AllElementsActivity.isAdShownOnScreen == 1) {
                 callFullPage();
@@ -903,8 +902,7 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
         clickedList = 2;
         isClickedSearch = false;
         isBackPressed =false;
-        String redirectionPackage;
-        redirectionPackage = allCatListRecently.get(this.clickedPosition).getRedirection_package();
+        String redirectionPackage = allCatListRecently.get(this.clickedPosition).getRedirection_package();
         if (TextUtils.isEmpty(redirectionPackage)) {
             if (AllElementsActivity.isAdShownOnScreen == 1) {
                 callFullPage();
